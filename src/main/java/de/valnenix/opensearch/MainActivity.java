@@ -1,0 +1,281 @@
+package de.valnenix.opensearch;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SharedPreferences prefs1 = getSharedPreferences("Darkmode", Context.MODE_PRIVATE);
+        String on = prefs1.getString("vale", "");
+        if (on.equals("on")) {
+            setTheme(R.style.DarkTheme);
+        } else
+        if (on.equals("off")) {
+            setTheme(R.style.LightTheme);
+        }
+
+        setContentView(R.layout.activity_main);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        navigationView.setItemIconTintList(null);
+
+        SharedPreferences prefs = getSharedPreferences("startpage", Context.MODE_PRIVATE);
+        String on2 = prefs.getString("vale", "");
+        if (!on2.isEmpty()) {
+
+            if (on2.equals("on")) {
+
+                SharedPreferences prefs3 = getSharedPreferences("startpage", Context.MODE_PRIVATE);
+                String ak = String.valueOf(prefs3.getString("link", "")).toString();
+
+                Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
+                intent1.putExtra("dekdek2", "http://" + ak).toString();
+                intent1.putExtra("dekdek", "https://" + ak).toString();
+                intent1.putExtra("istabactivatet", "Nein").toString();
+                startActivity(intent1);
+
+            } else if (on2.equals("off")) {
+
+            }
+
+        }
+
+
+    }
+
+    @SuppressLint("WrongConstant")
+    public void blogopen(View v) {
+
+        EditText mEdit2 = (EditText)findViewById(R.id.editText);
+        String cccccc = mEdit2.getText().toString();
+
+        SharedPreferences prefs = this.getSharedPreferences("Searchlink", Context.MODE_PRIVATE);
+        String ShartetLink = prefs.getString("url", null);
+        String dev = ShartetLink + cccccc;
+
+        if (cccccc.startsWith("mailto:")) {
+
+            Intent i = new Intent(android.content.Intent.ACTION_SEND);
+            i.setType("text/plain");
+            String shareBody = "hallo";
+            i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            startActivity(Intent.createChooser(i, "mailto:"));
+
+        } else {
+            if (cccccc.startsWith("http://") || cccccc.startsWith("https://")) {
+
+                Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
+                intent1.putExtra("dekdek", cccccc).toString();
+                intent1.putExtra("istabactivatet", "Nein").toString();
+                startActivity(intent1);
+
+            } else {
+                if (cccccc.startsWith("www.")) {
+
+                    String dek = "https://" + cccccc;
+                    String dek2 = "http://" + cccccc;
+
+                    Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
+                    intent1.putExtra("dekdek", dek).toString();
+                    intent1.putExtra("dekdek2", dek2).toString();
+                    intent1.putExtra("istabactivatet", "Nein").toString();
+                    startActivity(intent1);
+
+                } else {
+                    if (cccccc.contains(".")) {
+
+                        if (cccccc.contains(" ")) {
+                            Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
+                            intent1.putExtra("dekdek", dev).toString();
+                            intent1.putExtra("istabactivatet", "Nein").toString();
+                            startActivity(intent1);
+                        } else {
+                            if (cccccc.endsWith(".")) {
+                                Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
+                                intent1.putExtra("dekdek", dev).toString();
+                                intent1.putExtra("istabactivatet", "Nein").toString();
+                                startActivity(intent1);
+                            } else {
+
+                                String dek = "https://" + cccccc;
+                                String dek2 = "http://" + cccccc;
+
+                                Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
+                                intent1.putExtra("dekdek", dek).toString();
+                                intent1.putExtra("dekdek2", dek2).toString();
+                                intent1.putExtra("istabactivatet", "Nein").toString();
+                                startActivity(intent1);
+
+                            }
+
+                        }
+                    } else {
+                        if (cccccc.equals("opensearch:info")) {
+                            Toast letzt =
+                                    Toast.makeText(getApplicationContext(),
+                                            "Die Such App ist von Jonas Weber", Toast.LENGTH_SHORT);
+
+                            letzt.show();
+                        } else {
+                            if (cccccc.equals("opensearch:settings")) {
+                                Intent intent = new Intent(MainActivity.this, settings.class);
+                                startActivity(intent);
+                            } else {
+                                if (cccccc.equals("opensearch:bookmarks")) {
+                                    Intent intent = new Intent(MainActivity.this, bookmark.class);
+                                    startActivity(intent);
+                                } else {
+
+                                    Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
+                                    intent1.putExtra("dekdek", dev).toString();
+                                    intent1.putExtra("istabactivatet", "Nein").toString();
+                                    startActivity(intent1);
+
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void news(View v) {
+        Intent intent = new Intent(this, News.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_settings) {
+
+            Intent intent = new Intent(MainActivity.this, settings.class);
+            startActivity(intent);
+
+        }
+
+        if (id == R.id.Lesezeichen_menu) {
+
+            Intent intent = new Intent(MainActivity.this, bookmark.class);
+            startActivity(intent);
+
+        }
+
+        if (id == R.id.History_menu) {
+
+            Intent intent = new Intent(MainActivity.this, History.class);
+            startActivity(intent);
+
+        }
+
+        if (id == R.id.about_app) {
+
+            Intent intent = new Intent(MainActivity.this, AboutApp.class);
+            startActivity(intent);
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Handle navigation view item clicks here.
+        int id = item.getItemId();
+
+
+        if (id == R.id.nav_camera) {
+
+            final AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
+            alertDialog.setCancelable(false);
+            alertDialog.setMessage("Fun? Comming Soon!");
+            alertDialog.setButton("Great!", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            alertDialog.show();
+
+        } else if (id == R.id.nav_share) {
+
+            Intent mIntent01 = new Intent(Intent.ACTION_SEND);
+            mIntent01.setType("text/plain");
+
+            String sharte = getString(R.string.shartethisapptext);
+
+            mIntent01.putExtra(Intent.EXTRA_SUBJECT, "Open Webbrowser");
+            mIntent01.putExtra(Intent.EXTRA_TEXT, sharte);
+            startActivity(Intent.createChooser(mIntent01, "Share our App!"));
+
+        }
+
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
+    }
+}

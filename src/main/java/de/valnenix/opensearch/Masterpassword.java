@@ -1,0 +1,327 @@
+package de.valnenix.opensearch;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.regex.Pattern;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Masterpassword extends AppCompatActivity {
+
+    String export = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SharedPreferences prefs1 = getSharedPreferences("Darkmode", Context.MODE_PRIVATE);
+        String on = prefs1.getString("vale", "");
+        if (on.equals("on")) {
+            setTheme(R.style.DarkTheme);
+        } else
+        if (on.equals("off")) {
+            setTheme(R.style.LightTheme);
+        }
+
+        setContentView(R.layout.activity_masterpassword);
+    }
+
+    @SuppressLint("WrongConstant")
+    public void save(View v) {
+
+        SharedPreferences prefs2 = getSharedPreferences("pwhash", Context.MODE_PRIVATE);
+        String ismris = prefs2.getString("is", "");
+
+        EditText mEdit2 = (EditText)findViewById(R.id.edittext5);
+        String masterpwold = mEdit2.getText().toString();
+
+        if (ismris.equals("")) {
+
+            EditText mEdit3 = (EditText)findViewById(R.id.edittext3);
+            String masterpwnew = mEdit3.getText().toString();
+
+            EditText mEdit4 = (EditText)findViewById(R.id.edittext4);
+            String masterpwrepeat = mEdit4.getText().toString();
+
+            if (masterpwrepeat.equals(masterpwnew)) {
+                SharedPreferences.Editor prefsedit = getSharedPreferences("pwhash", Context.MODE_PRIVATE).edit();
+                prefsedit.putString("is", md5(masterpwrepeat));
+                prefsedit.commit();
+
+                finish();
+
+            }
+        }
+        if (md5(masterpwold).equals(ismris)) {
+
+            EditText mEdit3 = (EditText)findViewById(R.id.edittext3);
+            String masterpwnew = mEdit3.getText().toString();
+
+            EditText mEdit4 = (EditText)findViewById(R.id.edittext4);
+            String masterpwrepeat = mEdit4.getText().toString();
+
+            if (masterpwrepeat.equals(masterpwnew)) {
+                SharedPreferences.Editor prefsedit = getSharedPreferences("pwhash", Context.MODE_PRIVATE).edit();
+                prefsedit.putString("is", md5(masterpwrepeat));
+                prefsedit.commit();
+
+                File file7 = new File(Environment.getExternalStorageDirectory(), "open_web_data/User/pw.txt");
+
+                if (file7.exists()) {
+                    BufferedReader bReader7 = null;
+
+                    try {
+                        bReader7 = new BufferedReader(new InputStreamReader(new FileInputStream(file7), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+
+
+                    while(true) {
+                        String line = null;
+
+                        try {
+                            line = bReader7.readLine();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            continue;
+                        }
+
+                        if(line != null) {
+                            export = export + line;
+                        } else {
+                            break;
+                        }
+                    }
+                } else {
+                    export = "";
+                }
+
+                String[] a1rr =export.split(Pattern.quote("##openweb##"));
+
+                String text = "";
+                String ab = "";
+
+
+                // Each entry is stored as: link, encrypted password, third field
+                for(int i = 0; i < a1rr.length-2; i ++) {
+
+                    if (a1rr[i].startsWith("http")) {
+
+                        String ag = a1rr[i + 1];
+
+                        String verweisbanane = masterpwold;
+
+                        if (verweisbanane.equals("")) {
+                            Toast.makeText(this, "Masterpassword Error: 0x236129-1", Toast.LENGTH_SHORT).show();
+                            verweisbanane = "";
+                        }
+
+                        if (md5(verweisbanane).equals(ismris)) {
+
+
+                            byte[] key = new byte[0];
+                            try {
+                                key = verweisbanane.getBytes("UTF-8");
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
+                            MessageDigest sha = null;
+                            try {
+                                sha = MessageDigest.getInstance("SHA-256");
+                            } catch (NoSuchAlgorithmException e) {
+                                e.printStackTrace();
+                            }
+                            key = sha.digest(key);
+                            key = Arrays.copyOf(key, 16); // use only first 128 bit
+
+                            SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+
+                            byte[] encryptedData = Base64.decode(ag, Base64.DEFAULT);
+
+                            Cipher cipher = null;
+                            try {
+                                cipher = Cipher.getInstance("AES");
+                            } catch (NoSuchAlgorithmException e) {
+                                e.printStackTrace();
+                            } catch (NoSuchPaddingException e) {
+                                e.printStackTrace();
+                            }
+
+                            try {
+                                cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+                            } catch (InvalidKeyException e) {
+                                e.printStackTrace();
+                            }
+                            byte[] decryptedData = new byte[0];
+                            try {
+                                decryptedData = cipher.doFinal(encryptedData);
+                            } catch (BadPaddingException e) {
+                                e.printStackTrace();
+                            } catch (IllegalBlockSizeException e) {
+                                e.printStackTrace();
+                            }
+                            String decryptedText = new String(decryptedData);
+
+
+
+
+
+                            byte[] key2 = new byte[0];
+                            try {
+                                key2 = masterpwnew.getBytes("UTF-8");
+                            } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            }
+                            MessageDigest sha2 = null;
+                            try {
+                                sha2 = MessageDigest.getInstance("SHA-256");
+                            } catch (NoSuchAlgorithmException e) {
+                                e.printStackTrace();
+                            }
+                            key2 = sha2.digest(key2);
+                            key2 = Arrays.copyOf(key2, 16); // use only first 128 bit
+
+                            SecretKeySpec secretKeySpec2 = new SecretKeySpec(key2, "AES");
+
+
+                            // Here you read the cleartext.
+                            String cleartext = decryptedText;
+                            Cipher cipher2 = null;
+                            try {
+                                cipher2 = Cipher.getInstance("AES");
+                            } catch (NoSuchAlgorithmException e) {
+                                e.printStackTrace();
+                            } catch (NoSuchPaddingException e) {
+                                e.printStackTrace();
+                            }
+
+                            // Put Cipher into encryption mode
+                            try {
+                                cipher2.init(Cipher.ENCRYPT_MODE, secretKeySpec2);
+                            } catch (InvalidKeyException e) {
+                                e.printStackTrace();
+                            }
+
+                            // Encrypt the cleartext
+                            byte[] ciphertext = new byte[0];
+                            try {
+                                ciphertext = cipher2.doFinal(cleartext.getBytes());
+                            } catch (BadPaddingException e) {
+                                e.printStackTrace();
+                            } catch (IllegalBlockSizeException e) {
+                                e.printStackTrace();
+                            }
+
+                            String ciphertext1 = new String(ciphertext);
+
+
+                            String decodedValue2;
+                            decodedValue2 = Base64.encodeToString(ciphertext, Base64.DEFAULT);
+
+
+                            String banane3 = decodedValue2;
+
+                            ab = a1rr[i];
+
+                            String ksdosaoijf = "##openweb##" + ab + "##openweb##" + banane3 + "##openweb##" + a1rr[i + 2];
+
+                            String key12 = String.valueOf(ksdosaoijf);
+                            text = text + key12;
+
+
+                        }
+                    }
+                }
+
+
+                File file9 = new File(Environment.getExternalStorageDirectory(), "open_web_data/User/pw.txt");
+
+                if (file9.exists()) {
+                    file9.delete();
+                }
+
+                File sdcard = Environment.getExternalStorageDirectory();
+
+                File dir = new File(sdcard, "open_web_data/User/");
+
+                if (!dir.exists()) {
+                    dir.mkdir();
+                }
+
+                File file = new File(dir, "pw.txt");
+
+
+                try {
+                    OutputStream os = new FileOutputStream(file);
+                    byte[] data = text.getBytes();
+                    os.write(data);
+                    os.close();
+                    Toast.makeText(this, "saved", Toast.LENGTH_SHORT).show();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+
+                finish();
+
+            }
+
+        }
+
+    }
+
+    public String md5(final String s) {
+        final String MD5 = "MD5";
+        try {
+            // Create MD5 Hash
+            MessageDigest digest = java.security.MessageDigest
+                    .getInstance(MD5);
+            digest.update(s.getBytes());
+            byte messageDigest[] = digest.digest();
+
+            // Create Hex String
+            StringBuffer hexString = new StringBuffer();
+            for (int i = 0; i < messageDigest.length; i++) {
+                String h = Integer.toHexString(0xFF & messageDigest[i]);
+                hexString.append(h);
+            }
+            return hexString.toString();
+
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,781 @@
+package de.valnenix.opensearch;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+public class Tabmgr extends AppCompatActivity {
+
+    ListView listView;
+    ArrayList<String> Tablist;
+    ArrayList<File> dateinliste;
+    ArrayList<String> texteliste;
+    ArrayList<File> dateinliste2;
+    ArrayList<String> texteliste2;
+    String[] sp;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String daaklaf = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
+        if (daaklaf.equals("on")) {
+            setTheme(R.style.DarkTheme);
+        } else if (daaklaf.equals("off")) {
+            setTheme(R.style.LightTheme);
+        }
+
+        setContentView(R.layout.activity_tabmgr);
+        Tablist = new ArrayList<String>();
+
+
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+
+            Intent pipi = new Intent(this, Askforrights.class);
+            startActivity(pipi);
+            finish();
+
+        }
+
+        SharedPreferences.Editor editor99 = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE).edit();
+        editor99.putString("vale", "");
+        editor99.commit();
+
+        create();
+
+
+        if (hallo2 > 0 ) {
+        for (int ii = 1; ii < hallo; ii++) {
+            SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+            Integer vale = Integer.valueOf(prefs.getString("number", ""));
+
+            SharedPreferences prefs8 = getSharedPreferences("closedtabs" + ii, Activity.MODE_PRIVATE);
+            String closeisopen = prefs8.getString("is", "");
+
+            if (vale >= ii) {
+
+
+                if (closeisopen.equals("closed")) {
+
+                    SharedPreferences prefs999 = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE);
+                    String checkactivity99 = prefs999.getString("vale", "");
+                    SharedPreferences.Editor editor999 = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE).edit();
+                    editor999.putString("vale", "" + checkactivity99 + "#" + ii );
+                    editor999.commit();
+
+                } else {
+                            SharedPreferences prefs5 = getSharedPreferences("TAB_anzahl_cachedata_" + ii, Activity.MODE_PRIVATE);
+                            String xy = prefs5.getString("number", "");
+                            Integer axz = Integer.valueOf(xy);
+                            if (axz == 0) {
+                                Tablist.add("    Tab "  + ii);
+                                listView = (ListView) findViewById(R.id.tabmgr);
+                                ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                                listView.setAdapter(adapter);
+
+                            } else if (axz < 0) {
+                                Tablist.add("    Tab "  + ii);
+                                listView = (ListView) findViewById(R.id.tabmgr);
+                                ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                                listView.setAdapter(adapter);
+
+
+                            }  else {
+
+
+
+                                SharedPreferences prefs5x = getSharedPreferences("TAB_anzahl_cachedata_" + ii, Activity.MODE_PRIVATE);
+                                String xyx = prefs5x.getString("number", "");
+                                SharedPreferences.Editor ed = prefs5x.edit();
+                                Integer axzx = Integer.valueOf(xyx);
+                                Integer gh = axzx - 1;
+
+                                arrayListSetup(ii);
+
+                                String p = (String) texteliste.get(gh);
+
+
+                                if (p.contains("http") | p.contains("https")) {
+
+                                        String[] splitkamp2 = p.split("/");
+
+                                    // the host part of the url is shown as the tab title
+                                    Tablist.add("    " + splitkamp2[2] + "");
+                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                        ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                                        listView.setAdapter(adapter4);
+                                }
+
+
+
+
+                            }
+
+                }
+
+            }
+        }
+        }
+
+
+    }
+
+    Integer hallo = 151;
+    Integer deleverything = 150;
+    int nr = 0;
+
+    public void create() {
+        for (int ii = 0; ii < hallo; ii++) {
+            // check if folder exists
+            File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + ii);
+            if (!folder2.exists()) {
+                folder2.mkdirs();
+                File wallpaperDirectory2 = new File(folder2, "1.cache");
+
+                String yxy = "Tab " + ii;
+                OutputStream fOut2 = null;
+
+                {
+                    try {
+                        fOut2 = new FileOutputStream(wallpaperDirectory2);
+                        byte[] ab4 = yxy.getBytes();
+                        fOut2.write(ab4);
+                        fOut2.close();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+
+            }
+
+        }
+    }
+
+    public void create2() {
+        for (int ii = 0; ii < hallo; ii++) {
+                // check if folder exists
+                File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + ii);
+                if (!folder2.exists()) {
+                    folder2.mkdirs();
+                    File wallpaperDirectory2 = new File(folder2, "1.cache");
+
+                    String yxy = "Tab " + ii;
+                    OutputStream fOut2 = null;
+
+                    {
+                        try {
+                            fOut2 = new FileOutputStream(wallpaperDirectory2);
+                            byte[] ab4 = yxy.getBytes();
+                            fOut2.write(ab4);
+                            fOut2.close();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+
+                }
+                if (folder2.exists()) {
+                    File wallpaperDirectory2 = new File(folder2, "1.cache");
+
+                    String yxy = "Tab " + ii;
+                    OutputStream fOut2 = null;
+
+                    {
+                        try {
+                            fOut2 = new FileOutputStream(wallpaperDirectory2);
+                            byte[] ab4 = yxy.getBytes();
+                            fOut2.write(ab4);
+                            fOut2.close();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+
+                }
+
+
+            }
+
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        if (v.getId() == R.id.listview) {
+            AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
+
+            TextView x = ((TextView) info.targetView);
+            menu.setHeaderTitle(x.getText().toString());
+
+            String[] menuItems = getResources().getStringArray(R.menu.context_menu);
+            for (int i = 0; i < menuItems.length; i++) {
+                menu.add(Menu.NONE, i, i, menuItems[i]);
+            }
+        }
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        int menuItemIndex = item.getItemId();
+        String[] menuItems = getResources().getStringArray(R.menu.context_menu);
+        String menuItemName = menuItems[menuItemIndex];
+
+        switch (menuItemName) {
+            case "del":
+
+
+                break;
+            case "Delete":
+
+
+                break;
+        }
+
+
+        return true;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        listView =  (ListView) findViewById(R.id.tabmgr);
+
+
+        registerForContextMenu(listView);
+
+        Tablist.clear();
+
+
+        ListView listViewx =  listView;
+        listViewx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Integer m = Integer.valueOf(position);
+                m = m + 1;
+
+
+        SharedPreferences prefs99bh = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE);
+        String checkactivity99bh = prefs99bh.getString("vale", "");
+
+                newnrforopen = m;
+                int[] open = new int[hallo2+10];
+                int[] closed = new int[hallo2+10];
+                int iix = 1;//nur raus ab 1 nicht 0!!!
+                int xzx = 1;
+
+
+
+                // list positions map onto the tabs not marked as closed
+                for (int ii2 = 1; ii2 < hallo2; ii2++) {
+                    if (checkactivity99bh.contains("#" + ii2)) {
+                        closed[xzx] = ii2;
+                        xzx = xzx + 1;
+                    } else {
+                        open[iix] = ii2;
+                        iix = iix + 1;
+
+                    }
+                }
+
+                newnrforopen = open[m];
+
+                Intent in99 = new Intent(Tabmgr.this, Searchpage.class);
+        in99.putExtra("istabactivatet", "ja").toString();
+        //check wich searchpage is stored as default search engine
+        SharedPreferences prefshuhu = getSharedPreferences("Searchlink", Activity.MODE_PRIVATE);
+        String checksearchwebpage = prefshuhu.getString("url", null);
+
+
+        //check if inkognitomodus is activ
+        SharedPreferences prefsink = getSharedPreferences("inkog", Activity.MODE_PRIVATE);
+        String checkinkog = prefsink.getString("is", "");
+
+        boolean isinkog = false;
+
+                SharedPreferences prefs55kk = getSharedPreferences("inkognitoSearchlink", Activity.MODE_PRIVATE);
+                String inkogsearchpage = prefs55kk.getString("url", null);
+
+        if (checkinkog.equals("on")) {
+        isinkog = true;
+        } else {
+        isinkog = false;
+        }
+        if (isinkog == true) {
+        checksearchwebpage = inkogsearchpage;
+        }
+
+                in99.putExtra("dekdek", checksearchwebpage).toString();
+
+
+                  in99.putExtra("tabnumber", newnrforopen + "").toString();
+
+                File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + newnrforopen);
+                if (!folder2.exists()) {
+                                            folder2.mkdirs();
+                                            }
+        startActivity(in99 );
+        finish();
+                newnrforopen = 0;
+            }
+        });
+
+        listViewx.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int pos, long id) {
+
+                android.app.AlertDialog alert51het = new android.app.AlertDialog.Builder(Tabmgr.this, R.style.AlertDialog).create();
+                alert51het.setCancelable(false);
+                alert51het.setMessage(getString(R.string.deletatab));
+                alert51het.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.alert1ja2),
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                    int onposition = pos + 1;
+
+
+                                    SharedPreferences prefs99bh = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE);
+                                    String checkactivity99bh = prefs99bh.getString("vale", "");
+
+
+
+                                    newnrforopen = onposition;
+                                    int[] open = new int[hallo2+10];
+                                    int[] closed = new int[hallo2+10];
+                                    int iix = 1;//nur raus ab 1 nicht 0!!!
+                                    int xzx = 1;
+
+                                    // list positions map onto the tabs not marked as closed
+                                    for (int ii2 = 1; ii2 < hallo2; ii2++) {
+                                        if (checkactivity99bh.contains("#" + ii2)) {
+                                            closed[xzx] = ii2;
+                                            xzx = xzx + 1;
+                                        } else {
+                                            open[iix] = ii2;
+                                            iix = iix + 1;
+
+                                        }
+                                    }
+
+                                   newnrforopen = open[onposition];
+
+
+                                SharedPreferences prefs9 = getSharedPreferences("tabcounter", Activity.MODE_PRIVATE);
+                                String counter9 = prefs9.getString("opentabs", "");
+
+
+                                String theString9 = String.valueOf(Integer.valueOf(counter9) - 1);
+
+                                SharedPreferences.Editor editor90 = getSharedPreferences("tabcounter", Activity.MODE_PRIVATE).edit();
+                                editor90.putString("opentabs", theString9);
+                                editor90.commit();
+
+                                SharedPreferences.Editor editorchecked = getSharedPreferences("closedtabs" + newnrforopen, Activity.MODE_PRIVATE).edit();
+                                editorchecked.putString("is", "closed");
+                                editorchecked.commit();
+
+
+
+
+                                Toast.makeText(getApplicationContext(), "Tab wurde geschlossen", Toast.LENGTH_LONG).show();
+
+                                SharedPreferences.Editor editor = getSharedPreferences("TAB_anzahl_cachedata_" + newnrforopen, Activity.MODE_PRIVATE).edit();
+                                editor.putString("number", "0");
+                                editor.commit();
+
+                                SharedPreferences.Editor editorr = getSharedPreferences("TAB_Max_anzahl_cachedata_" + newnrforopen, Activity.MODE_PRIVATE).edit();
+                                editorr.putString("maxnumber", "0");
+                                editorr.commit();
+
+                                SharedPreferences.Editor editor8 = getSharedPreferences("forward" + (onposition), Activity.MODE_PRIVATE).edit();
+                                editor8.putString("state", "0");
+                                editor8.commit();
+
+                                // clear folder
+                                File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + newnrforopen);
+                                if (folder2.exists()) {
+                                    folder2.delete();
+                                }
+                                SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+                                Integer vale = Integer.valueOf(prefs.getString("number", ""));
+
+                                     Intent intent = getIntent();
+                                     finish();
+                                     startActivity(intent);
+
+                            }
+
+                                 });
+                    alert51het.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.alert1bo2),
+                            new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+
+                        }
+                    });
+                alert51het.show();
+
+                    return true;
+
+                }
+                });
+
+                if (hallo2 > 0 ) {
+
+                    for (int i = 1; i < hallo; i++) {
+                    SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+                    Integer vale = Integer.valueOf(prefs.getString("number", ""));
+
+                    SharedPreferences prefs8 = getSharedPreferences("closedtabs" + i, Activity.MODE_PRIVATE);
+                    String closeisopen = prefs8.getString("is", "");
+
+                    if (vale >= i) {
+
+
+                            if (closeisopen.equals("closed")) {
+
+
+                            } else {
+                                SharedPreferences prefs5 = getSharedPreferences("TAB_anzahl_cachedata_" + i, Activity.MODE_PRIVATE);
+                                String xy = prefs5.getString("number", "");
+                                Integer axz = Integer.valueOf(xy);
+                                if (axz == 0) {
+                                    Tablist.add("    Tab " + i);
+                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                    ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                                    listView.setAdapter(adapter);
+
+                                } else if (axz < 0) {
+                                    Tablist.add("    Tab " + i);
+                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                    ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                                    listView.setAdapter(adapter);
+
+
+                                } else {
+
+
+                                    SharedPreferences prefs5x = getSharedPreferences("TAB_anzahl_cachedata_" + i, Activity.MODE_PRIVATE);
+                                    String xyx = prefs5x.getString("number", "");
+                                    SharedPreferences.Editor ed = prefs5x.edit();
+                                    Integer axzx = Integer.valueOf(xyx);
+                                    Integer gh = axzx - 1;
+
+
+                                    arrayListSetup(i);
+
+                                    String p = (String) texteliste.get(gh);
+
+
+                                    if (p.contains("http") | p.contains("https")) {
+
+                                        String[] splitkamp2 = p.split("/");
+
+                                        // the host part of the url is shown as the tab title
+                                        Tablist.add("    " + splitkamp2[2] + "");
+                                        listView = (ListView) findViewById(R.id.tabmgr);
+                                        ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                                        listView.setAdapter(adapter4);
+                                        listView.setSelection(adapter4.getCount() - 1);
+                                    }
+
+
+                                }
+
+                            }
+                    }
+                    }
+            }
+
+    }
+
+    int first = 0;
+    int last = 0;
+    Integer hallo2 = deleverything;
+    int newnrforopen = 0;
+    int firststart = 0;
+    Integer hallo3 = hallo;
+    int xxxx = 0;
+    int count2;
+
+    int howoftennewnrforopen = 0;
+    int calc = 0;
+    int countofclosedtabs = 0;
+
+    public void plus(View view) {
+        SharedPreferences prefstabtogo = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+        final String checkwichtab = prefstabtogo.getString("number", "");
+        Integer togogotino = Integer.valueOf(checkwichtab);
+
+                                SharedPreferences prefs9 = getSharedPreferences("tabcounter", Activity.MODE_PRIVATE);
+                                String counter9 = prefs9.getString("opentabs", "");
+                                Integer deom = Integer.valueOf(counter9);
+
+                                if (deom < deleverything) {
+                                    count2 = deom + 1;
+                                } else {
+                                    count2 = 150;
+                                }
+
+
+                                String theString9 = String.valueOf(count2);
+
+                                SharedPreferences.Editor editor90 = getSharedPreferences("tabcounter", Activity.MODE_PRIVATE).edit();
+                                editor90.putString("opentabs", theString9);
+                                editor90.commit();
+
+
+                                    // check if tab folder exists
+                                    File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + checkwichtab);
+                                    if (!folder2.exists()) {
+                                        folder2.mkdirs();
+
+                                    }
+
+
+
+                                    // a new tab number is only taken when no tab is marked as closed
+                                    for (int iiooo = 1; iiooo < hallo; iiooo++) {
+
+                                        for (int iiooo2 = 1; iiooo2 < hallo; iiooo2++) {
+                                            SharedPreferences prefs88 = getSharedPreferences("closedtabs" + iiooo2, Activity.MODE_PRIVATE);
+                                            String closeisopen = prefs88.getString("is", "");
+
+                                            if (closeisopen.equals("closed")) {
+                                                iiooo2 = hallo3;
+                                                xxxx = 2;
+                                            }
+                                        }
+
+                                        if (xxxx == 0){
+                                            xxxx = 1;
+                                        }
+
+                                        if (xxxx == 1){
+                                            SharedPreferences.Editor editor11 = getSharedPreferences("Tab", Activity.MODE_PRIVATE).edit();
+                                            editor11.putString("number", "" + (togogotino + 1));
+                                            editor11.commit();
+                                            iiooo = hallo3;
+                                        }
+
+
+                                    }
+
+
+
+                            SharedPreferences prefstabtogo2 = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+                            final String checkwichtab2 = prefstabtogo2.getString("number", "");
+
+
+
+
+        for (int iooo = 1; iooo < hallo2; iooo++) {
+
+            SharedPreferences prefs8 = getSharedPreferences("closedtabs" + iooo, Activity.MODE_PRIVATE);
+            String closeisopen = prefs8.getString("is", "");
+
+            Integer vale = Integer.valueOf(checkwichtab2);
+
+
+            if (closeisopen.equals("closed")) {
+                SharedPreferences.Editor editorchecked = getSharedPreferences("closedtabs" + iooo, Activity.MODE_PRIVATE).edit();
+                editorchecked.putString("is", "open");
+                editorchecked.commit();
+                // check if tab folder exists
+                File folder33= new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + iooo);
+                if (!folder33.exists()) {
+                    folder33.mkdirs();
+
+                }
+
+
+                Tablist.add("    Tab " + iooo);
+                listView = (ListView) findViewById(R.id.tabmgr);
+                ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                listView.setAdapter(adapter4);
+                listView.setSelection(adapter4.getCount() - 1);
+
+                iooo = hallo3;
+                xxxx = 0;
+                Intent intent = getIntent();
+                finish();
+                startActivity(intent);
+            } else {
+                if (vale == iooo) {
+                    Tablist.add("    Tab " + iooo);
+                    listView = (ListView) findViewById(R.id.tabmgr);
+                    ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+                    listView.setAdapter(adapter4);
+                    listView.setSelection(adapter4.getCount() - 1);
+
+                    iooo = hallo3;
+                }
+            }
+
+        }
+
+    }
+
+    public void closeall(View view) {
+
+        SharedPreferences.Editor editor99h = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE).edit();
+        editor99h.putString("vale", "");
+        editor99h.commit();
+
+
+
+
+
+
+        SharedPreferences.Editor editor99 = getSharedPreferences("tabcounter", Activity.MODE_PRIVATE).edit();
+        editor99.putString("opentabs", "0");
+        editor99.commit();
+
+        SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+        Integer dedede = Integer.valueOf(prefs.getString("number", ""));
+        for (int ccc = 1; ccc < dedede + 10; ccc++) {
+            Tablist.clear();
+            listView = (ListView) findViewById(R.id.tabmgr);
+            ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
+            listView.setAdapter(adapter4);
+        }
+
+        for (int vl = 0; vl < dedede+10; vl++) {
+
+            SharedPreferences prefs6p = getSharedPreferences("TAB_anzahl_cachedata_" + vl, Activity.MODE_PRIVATE);
+            String counterxp = prefs6p.getString("number", "");
+            Integer ax = Integer.valueOf(counterxp);
+            String dady = getIntent().getStringExtra("tabnumber");
+            Integer jhgv = Integer.valueOf(vl);
+
+            SharedPreferences.Editor editorchecked = getSharedPreferences("closedtabs" + vl, Activity.MODE_PRIVATE).edit();
+            editorchecked.putString("is", "open");
+            editorchecked.commit();
+        }
+
+
+        if (dedede + 10 > 0) {
+        for (int vcv = 0; vcv < dedede + 10; vcv++){
+            SharedPreferences.Editor editor = getSharedPreferences("TAB_anzahl_cachedata_" + String.valueOf(vcv), Activity.MODE_PRIVATE).edit();
+            editor.putString("number", "0");
+            editor.commit();
+            }
+        }
+
+        if (dedede + 10 > 0) {
+            for (int vav = 0; vav < dedede; vav++){
+                SharedPreferences.Editor editor = getSharedPreferences("TAB_Max_anzahl_cachedata_" + String.valueOf(vav), Activity.MODE_PRIVATE).edit();
+                editor.putString("maxnumber", "0");
+                editor.commit();
+            }
+        }
+
+        if (dedede + 10 > 0) {
+            for (int vxv = 0; vxv < dedede+10; vxv++){
+
+                SharedPreferences.Editor editor8 = getSharedPreferences("forward" + String.valueOf(vxv), Activity.MODE_PRIVATE).edit();
+                editor8.putString("state", "0");
+                editor8.commit();
+
+            }
+        }
+
+        SharedPreferences prefs5mm = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+        final String checkwichtabmm = prefs5mm.getString("number", "");
+        SharedPreferences.Editor editor11 = getSharedPreferences("Tab", Activity.MODE_PRIVATE).edit();
+        editor11.putString("number", "0");
+        WebView xmy = findViewById(R.id.webView2);
+        editor11.commit();
+
+        // clear tab folder
+        File folder = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/");
+        if (folder.exists() && folder.isDirectory()) {
+            String[] children = folder.list();
+            for (int i = 0; i < children.length; i++) {
+                new File(folder, children[i]).delete();
+            }
+        }
+        create2();
+        }
+
+        private void arrayListSetup(int hh) {
+
+        SharedPreferences prefs987aa = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
+        Integer vale = Integer.valueOf(prefs987aa.getString("number", ""));
+
+        dateinliste = new ArrayList<File>();
+        texteliste = new ArrayList<String>();
+        // Fills each ArrayList
+
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                "open_web_data/Tab_cache/" + hh);
+        dateinliste.addAll(Arrays.asList(folder.listFiles()));
+        Collections.sort(dateinliste);                                                                   // Sorts by file path
+        for (int i = 0; i < dateinliste.size(); i++) {
+            File current = dateinliste.get(i);
+            texteliste.add(getTextFromFile(current));
+        }
+    }
+
+    public String getTextFromFile(File file) {
+
+        StringBuilder text = new StringBuilder();
+
+        try {
+            BufferedReader br = new BufferedReader(new FileReader(file));
+            String line;
+
+            while ((line = br.readLine()) != null) {
+                text.append(line);
+                text.append('\n');
+
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String textsss = text.toString().trim();
+        return textsss;
+    }
+
+
+}
