@@ -225,6 +225,7 @@ public class History extends AppCompatActivity {
                     SharedPreferences.Editor editor2 = getSharedPreferences("Tab", MODE_PRIVATE).edit();
                     editor2.putString("number", String.valueOf(x1));
                     editor2.commit();
+                    break;
 
 
                 } else {

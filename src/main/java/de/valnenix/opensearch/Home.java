@@ -567,7 +567,7 @@ public class Home extends AppCompatActivity {
         // Each id is checked on its own, and the item is always passed on to super afterwards.
         int id = item.getItemId();
         if(id == R.id.action_settings){
-            Intent eby = new Intent(this, settings.class);
+            Intent eby = new Intent(this, newsettings.class);
             startActivity(eby);
         }
         if(id == R.id.Lesezeichen_menu){

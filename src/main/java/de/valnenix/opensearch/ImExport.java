@@ -203,7 +203,7 @@ public class ImExport extends AppCompatActivity {
                         File file = new File (Environment.getExternalStorageDirectory(), "open_web_data/Backup/Backup.txt");
                         if (file.exists ()) file.delete();
                         File dir = new File (Environment.getExternalStorageDirectory(), "open_web_data/Backup/");
-                        if (!dir.exists()) dir.mkdir();
+                        if (!dir.exists()) dir.mkdirs();
                         File gpsTxt = new File(dir, "Backup.txt");
                         try {
                             FileOutputStream stream = new FileOutputStream(gpsTxt);
@@ -249,7 +249,7 @@ public class ImExport extends AppCompatActivity {
 
                             BufferedReader br = null;
                             try {
-                                br = new BufferedReader(new InputStreamReader(new FileInputStream(yourFile),"ISO-8859-1"));
+                                br = new BufferedReader(new InputStreamReader(new FileInputStream(yourFile),"UTF-8"));
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             } catch (FileNotFoundException e) {
@@ -269,7 +269,8 @@ public class ImExport extends AppCompatActivity {
 
 
                         }else{
-                            content = "fail";
+                            Toast.makeText(ImExport.this, "No backup.txt file error:0x068391", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         //Alle daten ezf
@@ -762,7 +763,7 @@ public class ImExport extends AppCompatActivity {
                                 if (content.contains("autofill:ort:")) {
                                     String[] autofillno = content.split("autofill:ort:");
                                     String keys = autofillno[1];
-                                    String[] spname = keys.split("####");
+                                    String[] spname = keys.split("####", -1);
                                     SharedPreferences autofillno1 = getSharedPreferences("autofill", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = autofillno1.edit();
                                     editor.putString("ort",spname[0]);

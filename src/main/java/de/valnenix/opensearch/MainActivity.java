@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity
                 String ak = String.valueOf(prefs3.getString("link", "")).toString();
 
                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                intent1.putExtra("dekdek2", "http://" + ak).toString();
-                intent1.putExtra("dekdek", "https://" + ak).toString();
+                intent1.putExtra("dekdek2", ak).toString();
+                intent1.putExtra("dekdek", ak).toString();
                 intent1.putExtra("istabactivatet", "Nein").toString();
                 startActivity(intent1);
 
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity
                             letzt.show();
                         } else {
                             if (cccccc.equals("opensearch:settings")) {
-                                Intent intent = new Intent(MainActivity.this, settings.class);
+                                Intent intent = new Intent(MainActivity.this, newsettings.class);
                                 startActivity(intent);
                             } else {
                                 if (cccccc.equals("opensearch:bookmarks")) {
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity
 
         if (id == R.id.action_settings) {
 
-            Intent intent = new Intent(MainActivity.this, settings.class);
+            Intent intent = new Intent(MainActivity.this, newsettings.class);
             startActivity(intent);
 
         }

@@ -302,7 +302,7 @@ public class Masterpassword extends AppCompatActivity {
 
     }
 
-    public String md5(final String s) {
+    public static String md5(final String s) {
         final String MD5 = "MD5";
         try {
             // Create MD5 Hash

@@ -56,7 +56,7 @@ public class Sammlungs_Editor extends AppCompatActivity {
         try {
             br1 = new BufferedReader(
                     new InputStreamReader(
-                            new FileInputStream(ordner2), "ISO-8859-1"));
+                            new FileInputStream(ordner2), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {

@@ -89,7 +89,7 @@ public class Tabmgr extends AppCompatActivity {
                     SharedPreferences prefs999 = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE);
                     String checkactivity99 = prefs999.getString("vale", "");
                     SharedPreferences.Editor editor999 = getSharedPreferences("tabisclose", Activity.MODE_PRIVATE).edit();
-                    editor999.putString("vale", "" + checkactivity99 + "#" + ii );
+                    editor999.putString("vale", "" + checkactivity99 + "#" + ii + "#");
                     editor999.commit();
 
                 } else {
@@ -307,7 +307,7 @@ public class Tabmgr extends AppCompatActivity {
 
                 // list positions map onto the tabs not marked as closed
                 for (int ii2 = 1; ii2 < hallo2; ii2++) {
-                    if (checkactivity99bh.contains("#" + ii2)) {
+                    if (checkactivity99bh.contains("#" + ii2 + "#")) {
                         closed[xzx] = ii2;
                         xzx = xzx + 1;
                     } else {
@@ -386,7 +386,7 @@ public class Tabmgr extends AppCompatActivity {
 
                                     // list positions map onto the tabs not marked as closed
                                     for (int ii2 = 1; ii2 < hallo2; ii2++) {
-                                        if (checkactivity99bh.contains("#" + ii2)) {
+                                        if (checkactivity99bh.contains("#" + ii2 + "#")) {
                                             closed[xzx] = ii2;
                                             xzx = xzx + 1;
                                         } else {

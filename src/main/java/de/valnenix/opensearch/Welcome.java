@@ -189,7 +189,7 @@ public class Welcome extends AppCompatActivity {
                     SharedPreferences.Editor editor18 = getSharedPreferences("ownsearch", MODE_PRIVATE).edit();
                     editor18.putString("vale", "off");
                     // An empty link goes with "ownsearch" being off.
-                    editor18.putString("link", "");
+                    editor18.putString("Link", "");
                     editor18.commit();
                     SharedPreferences.Editor editor19 = getSharedPreferences("adblocker", MODE_PRIVATE).edit();
                     editor19.putString("vale", "off");

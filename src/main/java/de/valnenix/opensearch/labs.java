@@ -55,13 +55,13 @@ public class labs extends AppCompatActivity {
     public void test2(View view){
         }
     /**
-     * The stored "vale" value picks the direction: "1" reports the website download test as
+     * The stored "maxnumber" value picks the direction: "1" reports the website download test as
      * deactivated, and anything else, including unset, reports it as activated.
      */
     public void test1(View view) {
         String updowntypestr = getIntent().getStringExtra("Labstest1");
         SharedPreferences updowntype = getSharedPreferences("Labstest1", Context.MODE_PRIVATE);
-        String updowntypestr1 = updowntype.getString("vale", "");
+        String updowntypestr1 = updowntype.getString("maxnumber", "");
         if (updowntypestr1.equals("1")){
             SharedPreferences tabpreview = getSharedPreferences("Labstest1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = tabpreview.edit();

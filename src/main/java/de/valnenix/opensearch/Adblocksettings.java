@@ -1,0 +1,40 @@
+package de.valnenix.opensearch;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Switches for the ad blocker (adblocker/"vale") and the tracking protection (tracking/"vale"),
+ * and the way to the block-list download.
+ */
+public class Adblocksettings extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
+        if (on.equals("on")) {
+            setTheme(R.style.DarkTheme);
+        } else if (on.equals("off")) {
+            setTheme(R.style.LightTheme);
+        }
+        setContentView(R.layout.activity_adblocksettings);
+        ((Switch) findViewById(R.id.checkBox10)).setChecked(getSharedPreferences("adblocker", MODE_PRIVATE).getString("vale", "").equals("on"));
+        ((Switch) findViewById(R.id.checkBox11)).setChecked(getSharedPreferences("tracking", MODE_PRIVATE).getString("vale", "").equals("on"));
+    }
+
+    public void Saveit(View view) {
+        getSharedPreferences("adblocker", MODE_PRIVATE).edit()
+                .putString("vale", ((Switch) findViewById(R.id.checkBox10)).isChecked() ? "on" : "off").commit();
+        getSharedPreferences("tracking", MODE_PRIVATE).edit()
+                .putString("vale", ((Switch) findViewById(R.id.checkBox11)).isChecked() ? "on" : "off").commit();
+    }
+
+    public void download(View view) {
+        startActivity(new Intent(this, downloadblockinglist.class));
+    }
+}

@@ -1,0 +1,10 @@
+package de.valnenix.opensearch;
+
+/**
+ * The hosts refused the location, blockrightrequest/"geolocation".
+ */
+public class requestblockedgps extends requestblocked {
+    {
+        key = "geolocation";
+    }
+}
