@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +20,9 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
@@ -40,6 +44,9 @@ class Support {
         Welcome welcome = start(Welcome.class);
         ((CheckBox) welcome.findViewById(R.id.checkBox3)).setChecked(true);
         tap(welcome, "Los geht's");
+        while (next(welcome) != null) {
+            // what the setup started is not the test's
+        }
     }
 
     static <T extends Activity> T start(Class<T> type) {
@@ -113,6 +120,14 @@ class Support {
 
     static void put(String file, String key, String value) {
         app().getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    static void offline() {
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        for (int type = 0; type < 2; type++) {
+            connectivity.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        connectivity.setActiveNetworkInfo(null);
     }
 
     static File data(String path) {
