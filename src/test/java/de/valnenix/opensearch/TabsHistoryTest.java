@@ -1,0 +1,131 @@
+package de.valnenix.opensearch;
+
+import static de.valnenix.opensearch.Support.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 7 and 8: the tab list and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsHistoryTest {
+
+    @Before
+    public void setUp() {
+        setup();
+    }
+
+    private static ListView tabs(Tabmgr tabmgr) {
+        return tabmgr.findViewById(R.id.tabmgr);
+    }
+
+    @Test
+    public void tabsAddOpenCloseOneAndCloseAll() {
+        Tabmgr tabmgr = start(Tabmgr.class);
+        assertEquals(0, tabs(tabmgr).getCount());
+        tap(tabmgr, "+ Neuer Tab");
+        tap(tabmgr, "+ Neuer Tab");
+        assertEquals("2", pref("Tab", "number"));
+        assertEquals("2", pref("tabcounter", "opentabs"));
+        tabmgr = start(Tabmgr.class);
+        assertEquals(2, tabs(tabmgr).getCount());
+        tabs(tabmgr).performItemClick(null, 1, 0);
+        Intent open = next(tabmgr);
+        assertEquals("2", open.getStringExtra("tabnumber"));
+        assertEquals("ja", open.getStringExtra("istabactivatet"));
+        assertEquals("https://www.google.com/search?q=", open.getStringExtra("dekdek"));
+
+        tabs(tabmgr).getOnItemLongClickListener().onItemLongClick(tabs(tabmgr), null, 0, 0);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("closed", pref("closedtabs1", "is"));
+        assertEquals("1", pref("tabcounter", "opentabs"));
+        tabmgr = start(Tabmgr.class);
+        assertEquals(1, tabs(tabmgr).getCount());
+
+        tap(tabmgr, "Alle schließen");
+        assertEquals("0", pref("tabcounter", "opentabs"));
+        assertEquals("0", pref("Tab", "number"));
+        assertEquals(0, tabs(tabmgr).getCount());
+    }
+
+    @Test
+    public void aClosedTabTwelveLeavesTabOneOpen() {
+        put("Tab", "number", "12");
+        put("closedtabs12", "is", "closed");
+        Tabmgr tabmgr = start(Tabmgr.class);
+        assertEquals(11, tabs(tabmgr).getCount());
+        tabs(tabmgr).performItemClick(null, 0, 0);
+        assertEquals("1", next(tabmgr).getStringExtra("tabnumber"));
+    }
+
+    private static History history() {
+        write("History/1000.txt", "https://old.example/");
+        write("History/2000.txt", "https://new.example/");
+        return start(History.class);
+    }
+
+    private static void longTap(History history, int position) {
+        ListView list = history.findViewById(R.id.Listviewhistory);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        idle();
+    }
+
+    @Test
+    public void historyListsOpensCopiesAndDeletes() {
+        History history = history();
+        ListView list = history.findViewById(R.id.Listviewhistory);
+        assertEquals("https://new.example/", list.getAdapter().getItem(0));
+        list.performItemClick(null, 1, 0);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("https://old.example/", next(history).getStringExtra("dekdek"));
+
+        history = start(History.class);
+        longTap(history, 0);
+        tap(history, "Link kopieren");
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://new.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longTap(history, 0);
+        tap(history, "Löschen");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(data("History/2000.txt").exists());
+        assertTrue(data("History/1000.txt").exists());
+
+        history = start(History.class);
+        tap(history, "Verlauf löschen");
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, data("History").listFiles().length);
+    }
+
+    @Test
+    public void openInNewTabReopensOnlyTheFirstClosedTab() {
+        History history = history();
+        longTap(history, 0);
+        tap(history, "In neuem Tab öffnen");
+        assertEquals("1", pref("Tab", "number"));
+        assertEquals("1", pref("tabcounter", "opentabs"));
+        assertEquals("https://new.example/", Searchpage.read(data("Tab_cache/1/1.cache")));
+        assertEquals("Tabmgr", nextClass(history));
+
+        put("closedtabs1", "is", "closed");
+        put("Tab", "number", "3");
+        put("closedtabs3", "is", "closed");
+        history = start(History.class);
+        longTap(history, 1);
+        tap(history, "In neuem Tab öffnen");
+        assertEquals("open", pref("closedtabs1", "is"));
+        assertEquals("closed", pref("closedtabs3", "is"));
+        assertEquals("https://old.example/", Searchpage.read(data("Tab_cache/1/1.cache")));
+        assertEquals("3", pref("Tab", "number"));
+    }
+}
