@@ -127,7 +127,6 @@ class Support {
         for (int type = 0; type < 2; type++) {
             connectivity.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
-        connectivity.setActiveNetworkInfo(null);
     }
 
     static File data(String path) {
