@@ -11,10 +11,8 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.util.Map;
 
 /** Jobs 11 to 14 and 30 to 34, and the start-up and information screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,17 +63,6 @@ public class ScreensTest {
         Intent search = next(field);
         assertEquals("https://www.google.com/search?q=kino", search.getStringExtra("dekdek"));
         assertEquals("Nein", search.getStringExtra("istabactivatet"));
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /** Job 6: the browser page, each part as the other screens use it. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,17 +140,6 @@ public class SearchpageTest {
         assertEquals(Searchpage.DESKTOP, page.webView.getSettings().getUserAgentString());
         put("script", "vale", "on");
         assertTrue(open("https://a.example/").webView.getSettings().getJavaScriptEnabled());
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
     }
 
     @Test
