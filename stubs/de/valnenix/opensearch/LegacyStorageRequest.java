@@ -3,6 +3,7 @@ package de.valnenix.opensearch;
 import android.app.DownloadManager;
 import android.os.Environment;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -11,9 +12,9 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.io.File;
 
 /**
- * Host stand-in: the legacy external storage that the manifest asks for (target SDK 29,
- * requestLegacyExternalStorage), where a download may go to any folder of the storage.
- * Robolectric's own request only allows the standard public folders.
+ * Stand-in for the device's legacy storage path, where a download may go to any folder of the
+ * external storage. It takes that path only while the app targets SDK 28 or lower, as the
+ * platform does, and otherwise keeps the host's own rule (the standard public folders only).
  */
 @Implements(DownloadManager.Request.class)
 public class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
@@ -23,7 +24,10 @@ public class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
 
     @Implementation
     @Override
-    protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+    protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) throws Exception {
+        if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion > 28) {
+            return super.setDestinationInExternalPublicDir(dirType, subPath);
+        }
         File base = new File(Environment.getExternalStorageDirectory(), dirType);
         base.mkdirs();
         setDestinationFromBase(base, subPath);
