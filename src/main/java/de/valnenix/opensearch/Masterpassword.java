@@ -126,7 +126,7 @@ public class Masterpassword extends AppCompatActivity {
                     export = "";
                 }
 
-                String[] a1rr =export.split(Pattern.quote("##openweb##"));
+                String[] a1rr =export.split(Pattern.quote("##openweb##"), -1);
 
                 String text = "";
                 String ab = "";

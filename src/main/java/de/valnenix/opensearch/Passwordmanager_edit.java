@@ -1,5 +1,7 @@
 package de.valnenix.opensearch;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Base64;
@@ -71,16 +73,28 @@ public class Passwordmanager_edit extends AppCompatActivity {
     public void save(View view) {
         String master = master();
         if (master != null) {
-            fields[entry + 1] = crypt(true, master, ((EditText) findViewById(R.id.password)).getText().toString());
+            String password = ((EditText) findViewById(R.id.password)).getText().toString();
+            if (!password.isEmpty()) {
+                fields[entry + 1] = crypt(true, master, password);
+            }
             fields[entry + 2] = ((EditText) findViewById(R.id.username)).getText().toString();
             write(-1);
+            Toast.makeText(this, "saved", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void delete(View view) {
         if (entry >= 0) {
-            write(entry);
-            finish();
+            AlertDialog alert = new AlertDialog.Builder(this, R.style.AlertDialog).create();
+            alert.setMessage(getString(R.string.bistsicher));
+            alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.alert1ja2), new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    write(entry);
+                    finish();
+                }
+            });
+            alert.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.alert1bo2), (DialogInterface.OnClickListener) null);
+            alert.show();
         }
     }
 
@@ -96,7 +110,6 @@ public class Passwordmanager_edit extends AppCompatActivity {
             }
         }
         Searchpage.write(pw, text.toString(), false);
-        Toast.makeText(this, "saved", Toast.LENGTH_SHORT).show();
     }
 
     /**

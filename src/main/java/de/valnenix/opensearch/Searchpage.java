@@ -297,11 +297,11 @@ public class Searchpage extends AppCompatActivity {
     }
 
     private boolean listed(String file, String key, String host) {
-        return ("#" + pref(file, key)).contains("#" + host + "#");
+        return (pref(file, key) + "#").contains("#" + host + "#");
     }
 
     private void addhost(String file, String key, String host) {
-        getSharedPreferences(file, MODE_PRIVATE).edit().putString(key, pref(file, key) + host + "#").commit();
+        getSharedPreferences(file, MODE_PRIVATE).edit().putString(key, pref(file, key) + "#" + host).commit();
     }
 
     /** A page asks for the location or the microphone: refused when switched off or listed, else the user decides. */
@@ -543,7 +543,12 @@ public class Searchpage extends AppCompatActivity {
                 alert.setView(name);
                 alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.save), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        addtocollection(name.getText().toString(), url);
+                        String text = name.getText().toString();
+                        if (text.isEmpty() || text.contains("/")) {
+                            Toast.makeText(Searchpage.this, getString(R.string.badcollectionname), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        addtocollection(text, url);
                     }
                 });
                 alert.show();

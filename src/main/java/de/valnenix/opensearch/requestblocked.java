@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The hosts refused the microphone, blockrightrequest/"microphone", each followed by "#" as
+ * The hosts refused the microphone, blockrightrequest/"microphone", each preceded by "#" as
  * Searchpage writes them. Tapping a host removes it. requestblockedgps and passwordmgrsettings
  * list their own values the same way.
  */
@@ -46,7 +46,7 @@ public class requestblocked extends AppCompatActivity {
                         hosts.remove(position);
                         StringBuilder value = new StringBuilder();
                         for (String host : hosts) {
-                            value.append(host).append("#");
+                            value.append("#").append(host);
                         }
                         getSharedPreferences(file, MODE_PRIVATE).edit().putString(key, value.toString()).commit();
                         fill();

@@ -4,6 +4,7 @@ import static de.valnenix.opensearch.Support.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,6 +64,7 @@ public class PasswordTest {
         masterpassword("", "alt");
         assertEquals(Masterpassword.md5("alt"), pref("pwhash", "is"));
         entries();
+        Searchpage.write(data("User/pw.txt"), "##openweb##https://c.example/##openweb##" + Passwordmanager_edit.crypt(true, "alt", "pc") + "##openweb##", true);
         masterpassword("falsch", "neu");
         assertEquals(Masterpassword.md5("alt"), pref("pwhash", "is"));
         masterpassword("alt", "neu");
@@ -71,6 +73,8 @@ public class PasswordTest {
         assertEquals("pa", Passwordmanager_edit.crypt(false, "neu", fields[2]));
         assertEquals("pb", Passwordmanager_edit.crypt(false, "neu", fields[5]));
         assertEquals("bert", fields[6]);
+        assertEquals("pc", Passwordmanager_edit.crypt(false, "neu", fields[8]));
+        assertEquals("", fields[9]);
     }
 
     @Test
@@ -85,17 +89,24 @@ public class PasswordTest {
         assertEquals(app().getString(R.string.wrongmasterpw), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.password)).getText().toString());
         ((EditText) screen.findViewById(R.id.masterpw)).setText("alt");
+        ((EditText) screen.findViewById(R.id.username)).setText("anne");
+        tap(screen, "Speichern");
+        assertEquals("pa", Passwordmanager_edit.crypt(false, "alt", fields()[2]));
         tap(screen, "Anzeigen");
         assertEquals("pa", ((EditText) screen.findViewById(R.id.password)).getText().toString());
         ((EditText) screen.findViewById(R.id.password)).setText("neues");
-        ((EditText) screen.findViewById(R.id.username)).setText("anne");
         tap(screen, "Speichern");
         String[] fields = fields();
         assertEquals("neues", Passwordmanager_edit.crypt(false, "alt", fields[2]));
         assertEquals("anne", fields[3]);
         assertEquals("https://b.example/", fields[4]);
 
+        int toasts = ShadowToast.shownToastCount();
         tap(screen, "Löschen");
+        assertEquals(7, fields().length);
+        assertEquals(app().getString(R.string.bistsicher), shadowOf(dialog()).getMessage());
+        answer(android.app.AlertDialog.BUTTON_POSITIVE);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         fields = fields();
         assertEquals(4, fields.length);
         assertEquals("https://b.example/", fields[1]);
@@ -104,7 +115,7 @@ public class PasswordTest {
 
     @Test
     public void settingsSwitchAndNeverSavedSites() {
-        put("pwblock", "is", "a.example#");
+        put("pwblock", "is", "#a.example");
         passwordmgrsettings screen = start(passwordmgrsettings.class);
         assertTrue(((Switch) screen.findViewById(R.id.checkBox15)).isChecked());
         ((Switch) screen.findViewById(R.id.checkBox15)).toggle();

@@ -169,7 +169,7 @@ public class SearchpageTest {
         GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow);
         shadowOf(page.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://map.example", callback);
         answer(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("map.example#", pref("blockrightrequest", "geolocation"));
+        assertEquals("#map.example", pref("blockrightrequest", "geolocation"));
         shadowOf(page.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://map.example", callback);
         assertFalse(dialog().isShowing());
         shadowOf(page.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example", callback);
@@ -227,7 +227,7 @@ public class SearchpageTest {
         form.save("anna", "pw2");
         idle();
         answer(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("login.example#", pref("pwblock", "is"));
+        assertEquals("#login.example", pref("pwblock", "is"));
         form.save("anna", "pw3");
         idle();
         assertFalse(dialog().isShowing());
@@ -258,6 +258,15 @@ public class SearchpageTest {
         shadowOf(dialog()).clickOnItem(0);
         idle();
         assertEquals("<//>Reisen<//>https://a.example/page<//>https://a.example/page", Searchpage.read(data("Collections/Reisen.txt")));
+        for (String name : new String[]{"Reise/Italien", ""}) {
+            shadowOf(page).clickMenuItem(R.id.addcollection);
+            shadowOf(dialog()).clickOnItem(1);
+            idle();
+            ((EditText) shadowOf(dialog()).getView()).setText(name);
+            answer(AlertDialog.BUTTON_POSITIVE);
+            assertEquals(app().getString(R.string.badcollectionname), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("[Reisen.txt]", java.util.Arrays.toString(data("Collections").list()));
 
         put("autofill", "plz", "12345");
         shadowOf(page).clickMenuItem(R.id.autofill);

@@ -109,14 +109,14 @@ public class SettingsTest {
         tap(screen, "Gesperrte Seiten: Mikrofon");
         assertEquals("requestblocked", nextClass(screen));
 
-        put("blockrightrequest", "microphone", "a.example#b.example#");
-        put("blockrightrequest", "geolocation", "map.example#");
+        put("blockrightrequest", "microphone", "#a.example#b.example");
+        put("blockrightrequest", "geolocation", "#map.example");
         requestblocked blocked = start(requestblocked.class);
         ListView list = blocked.findViewById(R.id.Listviewhistory);
         assertEquals(2, list.getCount());
         list.performItemClick(null, 0, 0);
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("b.example#", pref("blockrightrequest", "microphone"));
+        assertEquals("#b.example", pref("blockrightrequest", "microphone"));
         ListView gps = start(requestblockedgps.class).findViewById(R.id.Listviewhistory);
         assertEquals("map.example", gps.getAdapter().getItem(0));
     }
