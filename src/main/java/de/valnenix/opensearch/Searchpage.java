@@ -183,25 +183,39 @@ public class Searchpage extends AppCompatActivity {
                     url = first;
                 }
             }
+        } else if (savedInstanceState != null) {
+            tabnumber = savedInstanceState.getString("tabnumber");
         } else if (pref("hostwebsearchsinanewtab", "vale").equals("on")) {
             newtab();
         }
         open(url);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tabnumber", tabnumber);
+    }
+
     String pref(String file, String key) {
         return getSharedPreferences(file, MODE_PRIVATE).getString(key, "");
     }
 
-    /** Takes the next tab number, as History's "open in new tab" does. */
+    /** Takes a closed tab's number first, else the next one, as History's "open in new tab" does. */
     private void newtab() {
-        int n = Integer.valueOf(getSharedPreferences("Tab", MODE_PRIVATE).getString("number", "0")) + 1;
+        int n = 1;
+        while (n <= 150 && !pref("closedtabs" + n, "is").equals("closed")) {
+            n++;
+        }
         if (n > 150) {
-            Toast.makeText(this, getString(R.string.tabserror), Toast.LENGTH_LONG).show();
-            return;
+            n = Integer.valueOf(getSharedPreferences("Tab", MODE_PRIVATE).getString("number", "0")) + 1;
+            if (n > 150) {
+                Toast.makeText(this, getString(R.string.tabserror), Toast.LENGTH_LONG).show();
+                return;
+            }
+            getSharedPreferences("Tab", MODE_PRIVATE).edit().putString("number", String.valueOf(n)).commit();
         }
         tabnumber = String.valueOf(n);
-        getSharedPreferences("Tab", MODE_PRIVATE).edit().putString("number", tabnumber).commit();
         int open = Math.min(Integer.valueOf(getSharedPreferences("tabcounter", MODE_PRIVATE).getString("opentabs", "0")) + 1, 150);
         getSharedPreferences("tabcounter", MODE_PRIVATE).edit().putString("opentabs", String.valueOf(open)).commit();
         getSharedPreferences("closedtabs" + n, MODE_PRIVATE).edit().putString("is", "open").commit();
@@ -283,7 +297,7 @@ public class Searchpage extends AppCompatActivity {
         }
     }
 
-    /** Writes a loaded page to the history (unless incognito) and to its tab. */
+    /** Writes a loaded page to the history (unless incognito) and to its tab, unless it is the tab's last page. */
     private void record(String url) {
         if (!pref("inkog", "is").equals("on")) {
             write(new File(data, "History/" + System.currentTimeMillis() + ".txt"), url, false);
@@ -291,6 +305,9 @@ public class Searchpage extends AppCompatActivity {
         if (tabnumber != null) {
             SharedPreferences count = getSharedPreferences("TAB_anzahl_cachedata_" + tabnumber, MODE_PRIVATE);
             int k = Integer.valueOf(count.getString("number", "0")) + 1;
+            if (k > 1 && read(new File(data, "Tab_cache/" + tabnumber + "/" + (k - 1) + ".cache")).equals(url)) {
+                return;
+            }
             write(new File(data, "Tab_cache/" + tabnumber + "/" + k + ".cache"), url, false);
             count.edit().putString("number", String.valueOf(k)).commit();
         }

@@ -33,6 +33,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 
 public class Tabmgr extends AppCompatActivity {
 
@@ -433,6 +434,9 @@ public class Tabmgr extends AppCompatActivity {
                                 // clear folder
                                 File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + newnrforopen);
                                 if (folder2.exists()) {
+                                    for (File file : folder2.listFiles()) {
+                                        file.delete();
+                                    }
                                     folder2.delete();
                                 }
                                 SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
@@ -730,6 +734,10 @@ public class Tabmgr extends AppCompatActivity {
         if (folder.exists() && folder.isDirectory()) {
             String[] children = folder.list();
             for (int i = 0; i < children.length; i++) {
+                File[] files = new File(folder, children[i]).listFiles();
+                for (int f = 0; files != null && f < files.length; f++) {
+                    files[f].delete();
+                }
                 new File(folder, children[i]).delete();
             }
         }
@@ -748,7 +756,11 @@ public class Tabmgr extends AppCompatActivity {
         File folder = new File(Environment.getExternalStorageDirectory(),
                 "open_web_data/Tab_cache/" + hh);
         dateinliste.addAll(Arrays.asList(folder.listFiles()));
-        Collections.sort(dateinliste);                                                                   // Sorts by file path
+        Collections.sort(dateinliste, new Comparator<File>() {                                           // Sorts by page number
+            public int compare(File a, File b) {
+                return Integer.valueOf(a.getName().split("\\.")[0]).compareTo(Integer.valueOf(b.getName().split("\\.")[0]));
+            }
+        });
         for (int i = 0; i < dateinliste.size(); i++) {
             File current = dateinliste.get(i);
             texteliste.add(getTextFromFile(current));

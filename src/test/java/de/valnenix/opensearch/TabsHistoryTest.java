@@ -4,6 +4,7 @@ import static de.valnenix.opensearch.Support.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
@@ -14,7 +15,9 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 7 and 8: the tab list and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,61 @@ public class TabsHistoryTest {
         assertEquals(11, tabs(tabmgr).getCount());
         tabs(tabmgr).performItemClick(null, 0, 0);
         assertEquals("1", next(tabmgr).getStringExtra("tabnumber"));
+    }
+
+    @Test
+    public void aSearchInANewTabTakesAClosedTabOnceAndKeepsItWhenTurned() {
+        put("hostwebsearchsinanewtab", "vale", "on");
+        put("Tab", "number", "4");
+        put("tabcounter", "opentabs", "3");
+        put("closedtabs2", "is", "closed");
+        ActivityController<Searchpage> page = Robolectric.buildActivity(Searchpage.class,
+                new Intent(app(), Searchpage.class).putExtra("dekdek", "https://www.google.com/search?q=a")).setup();
+        page.recreate();
+        idle();
+        assertEquals("2", page.get().tabnumber);
+        assertEquals("open", pref("closedtabs2", "is"));
+        assertEquals("4", pref("Tab", "number"));
+        assertEquals("4", pref("tabcounter", "opentabs"));
+    }
+
+    @Test
+    public void aTabWithElevenPagesShowsAndReopensItsLastPageOnce() {
+        for (int k = 1; k <= 11; k++) {
+            write("Tab_cache/1/" + k + ".cache", "https://seite" + k + ".example/");
+        }
+        put("TAB_anzahl_cachedata_1", "number", "11");
+        put("Tab", "number", "1");
+        put("tabcounter", "opentabs", "1");
+        Tabmgr tabmgr = start(Tabmgr.class);
+        assertEquals("    seite11.example", tabs(tabmgr).getAdapter().getItem(0));
+        tabs(tabmgr).performItemClick(null, 0, 0);
+        Searchpage page = start(Searchpage.class, next(tabmgr));
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertEquals("https://seite11.example/", url);
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, url);
+        assertEquals("11", pref("TAB_anzahl_cachedata_1", "number"));
+    }
+
+    @Test
+    public void closedTabsLeaveNoPagesAndANewTabOpensTheSearch() {
+        write("Tab_cache/1/1.cache", "https://secret.example/account");
+        write("Tab_cache/2/1.cache", "https://other.example/");
+        write("Tab_cache/2/2.cache", "https://other.example/2");
+        put("TAB_anzahl_cachedata_1", "number", "1");
+        put("TAB_anzahl_cachedata_2", "number", "2");
+        put("Tab", "number", "2");
+        put("tabcounter", "opentabs", "2");
+        Tabmgr tabmgr = start(Tabmgr.class);
+        tabs(tabmgr).getOnItemLongClickListener().onItemLongClick(tabs(tabmgr), null, 0, 0);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        tabmgr = start(Tabmgr.class);
+        tap(tabmgr, "+ Neuer Tab");
+        tabmgr = start(Tabmgr.class);
+        tabs(tabmgr).performItemClick(null, 0, 0);
+        assertEquals("https://www.google.com/search?q=", shadowOf(start(Searchpage.class, next(tabmgr)).webView).getLastLoadedUrl());
+        tap(tabmgr, "Alle schließen");
+        assertFalse(data("Tab_cache/2/2.cache").exists());
     }
 
     private static History history() {
