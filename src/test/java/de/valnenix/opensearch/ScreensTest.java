@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -63,6 +64,31 @@ public class ScreensTest {
         Intent search = next(field);
         assertEquals("https://www.google.com/search?q=kino", search.getStringExtra("dekdek"));
         assertEquals("Nein", search.getStringExtra("istabactivatet"));
+    }
+
+    @Test
+    public void searchFieldKeepsTheLastTermsWhileSwitchedOnAndNeedsTheSetup() {
+        Searchwidgetopen field = start(Searchwidgetopen.class);
+        for (String term : new String[]{"kino", "wetter", ""}) {
+            ((EditText) field.findViewById(R.id.editText)).setText(term);
+            tap(field, "Suchen");
+        }
+        field = start(Searchwidgetopen.class);
+        ListView list = field.findViewById(R.id.Listviewhistory);
+        assertEquals(2, list.getCount());
+        assertEquals("wetter", list.getItemAtPosition(0));
+        list.performItemClick(null, 1, 0);
+        assertEquals("kino", ((EditText) field.findViewById(R.id.editText)).getText().toString());
+
+        put("lastsearchkey", "vale", "off");
+        field = start(Searchwidgetopen.class);
+        assertEquals(0, ((ListView) field.findViewById(R.id.Listviewhistory)).getCount());
+        ((EditText) field.findViewById(R.id.editText)).setText("geheim");
+        tap(field, "Suchen");
+        assertEquals("wetter", pref("shorthistory0", "searchkey"));
+
+        put("Welcome", "Screen", "0");
+        assertEquals("Welcome", nextClass(start(Searchwidgetopen.class)));
     }
 
     @Test
