@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import java.io.File;
@@ -44,6 +45,7 @@ public class Home extends AppCompatActivity {
             }
         }
         setContentView(R.layout.activity_home);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // Hides textView157 five seconds (5000 ms) after the screen is created.
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -31,11 +31,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
@@ -84,6 +86,7 @@ public class Searchpage extends AppCompatActivity {
             setTheme(R.style.LightTheme);
         }
         setContentView(R.layout.activity_searchpage);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         webView = findViewById(R.id.webView);
         adressbar = findViewById(R.id.adressbar);
         settings();
@@ -160,6 +163,15 @@ public class Searchpage extends AppCompatActivity {
             }
         });
         webView.addJavascriptInterface(new Formbridge(), "openweb");
+        if (Build.VERSION.SDK_INT >= 23 && pref("bottomnavigation", "disablebyscrolling").equals("on")) {
+            webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    if (scrollY != oldScrollY) {
+                        findViewById(R.id.bottomnavigation).setVisibility(scrollY > oldScrollY ? View.GONE : View.VISIBLE);
+                    }
+                }
+            });
+        }
         adressbar.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 go(v);
@@ -468,8 +480,20 @@ public class Searchpage extends AppCompatActivity {
         startActivity(new Intent(this, Tabmgr.class));
     }
 
+    /** The page menu: a popup at the button in the "New Popup" style, else the toolbar's overflow. */
     public void menu(View view) {
-        openOptionsMenu();
+        if (pref("bottomnavigation", "newbtn").equals("on")) {
+            PopupMenu popup = new PopupMenu(this, view);
+            onCreateOptionsMenu(popup.getMenu());
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                public boolean onMenuItemClick(MenuItem item) {
+                    return onOptionsItemSelected(item);
+                }
+            });
+            popup.show();
+        } else {
+            openOptionsMenu();
+        }
     }
 
     @Override

@@ -204,8 +204,8 @@ public class Welcome extends AppCompatActivity {
                     editor51.putString("vale", "no");
                     editor51.commit();
                     SharedPreferences.Editor editor52 = getSharedPreferences("bottomnavigation", MODE_PRIVATE).edit();
-                    editor52.putString("vale", "on");
-                    editor52.putString("newbtn", "on");
+                    editor52.putString("vale", "off");
+                    editor52.putString("newbtn", "off");
                     editor52.putString("newold", "off");
                     editor52.putString("disablebyscrolling", "off");
                     editor52.commit();

@@ -12,11 +12,15 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,6 +109,39 @@ public class SearchpageTest {
         assertEquals("4", pref("tabcounter", "opentabs"));
         finish(page, "https://d.example/");
         assertEquals("https://d.example/", Searchpage.read(data("Tab_cache/4/1.cache")));
+    }
+
+    @Test
+    public void menuButtonShowsThePopupOrTheToolbarMenu() {
+        put("bottomnavigation", "newbtn", "on");
+        Searchpage page = open("https://a.example/");
+        tap(page, "Menü");
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Lesemodus", popup.getMenu().getItem(0).getTitle());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.historymenu));
+        assertEquals("History", nextClass(page));
+
+        put("bottomnavigation", "newbtn", "off");
+        tap(page, "Menü");
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
+        assertTrue(toolbar.isOverflowMenuShowing());
+        toolbar.getMenu().performIdentifierAction(R.id.tabsmenu, 0);
+        assertEquals("Tabmgr", nextClass(page));
+    }
+
+    @Test
+    public void bottomBarHidesWhileScrollingDownOnlyWhenSwitchedOn() {
+        put("bottomnavigation", "disablebyscrolling", "on");
+        Searchpage page = open("https://a.example/");
+        View bar = page.findViewById(R.id.bottomnavigation);
+        page.webView.scrollTo(0, 500);
+        assertEquals(View.GONE, bar.getVisibility());
+        page.webView.scrollTo(0, 200);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        put("bottomnavigation", "disablebyscrolling", "off");
+        page = open("https://a.example/");
+        page.webView.scrollTo(0, 500);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bottomnavigation).getVisibility());
     }
 
     @Test

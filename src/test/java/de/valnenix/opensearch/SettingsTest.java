@@ -134,12 +134,12 @@ public class SettingsTest {
         tap(screen, "Popup-Stil");
         assertEquals("Thememgr", nextClass(screen));
         Thememgr style = start(Thememgr.class);
-        assertEquals("New Popup", ((Spinner) style.findViewById(R.id.spinner)).getSelectedItem());
-        select(style.findViewById(R.id.spinner), "Old");
-        assertEquals("off", pref("bottomnavigation", "newbtn"));
-        assertEquals("off", pref("bottomnavigation", "vale"));
+        assertEquals("Old", ((Spinner) style.findViewById(R.id.spinner)).getSelectedItem());
+        select(style.findViewById(R.id.spinner), "New Popup");
+        assertEquals("on", pref("bottomnavigation", "newbtn"));
+        assertEquals("on", pref("bottomnavigation", "vale"));
         ImageView preview = style.findViewById(R.id.imageView7);
-        assertEquals(R.drawable.old, shadowOf(preview.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.abxnew, shadowOf(preview.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -80,16 +80,14 @@ public class StartTest {
     @Test
     public void welcomeStyleOldKeepsAndNewSetsThePopup() {
         setup();
-        put("bottomnavigation", "newbtn", "off");
         Wilkommenthemewahl choice = start(Wilkommenthemewahl.class);
         tap(choice, "Alter Stil");
-        assertEquals("off", pref("bottomnavigation", "newbtn"));
         assertEquals("Home", nextClass(choice));
+        assertEquals("Old", ((Spinner) start(Thememgr.class).findViewById(R.id.spinner)).getSelectedItem());
         choice = start(Wilkommenthemewahl.class);
         tap(choice, "Neues Popup");
-        assertEquals("on", pref("bottomnavigation", "newbtn"));
-        assertEquals("on", pref("bottomnavigation", "vale"));
         assertEquals("Home", nextClass(choice));
+        assertEquals("New Popup", ((Spinner) start(Thememgr.class).findViewById(R.id.spinner)).getSelectedItem());
     }
 
     @Test
