@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +64,9 @@ public class HomeTest {
         assertEquals("Tabmgr", nextClass(home));
         tap(home, "Downloads");
         assertEquals("Downhis", nextClass(home));
-        shadowOf(home).clickMenuItem(R.id.action_settings);
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertTrue(toolbar.showOverflowMenu());
+        toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
         assertEquals("newsettings", nextClass(home));
     }
 
