@@ -157,9 +157,9 @@ public class ScreensTest {
         tap(screen, "Website Download Test");
         assertEquals("0", pref("Labstest1", "maxnumber"));
         tap(screen, "Neuer Stil");
-        assertEquals("off", pref("bottomnavigation", "vale"));
-        tap(screen, "Neuer Stil");
         assertEquals("new", pref("bottomnavigation", "vale"));
+        tap(screen, "Neuer Stil");
+        assertEquals("off", pref("bottomnavigation", "vale"));
         tap(screen, "Import und Export");
         assertEquals("ImExport", nextClass(screen));
     }
