@@ -53,7 +53,8 @@ public class Searchwidgetopen extends AppCompatActivity {
 
     void fill() {
         terms = new ArrayList<>();
-        for (int i = 0; i < 16 && keep(); i++) {
+        boolean keep = keep();
+        for (int i = 0; i < 16 && keep; i++) {
             String term = getSharedPreferences("shorthistory" + i, MODE_PRIVATE).getString("searchkey", "");
             if (!term.isEmpty()) {
                 terms.add(term);

@@ -434,10 +434,7 @@ public class Tabmgr extends AppCompatActivity {
                                 // clear folder
                                 File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + newnrforopen);
                                 if (folder2.exists()) {
-                                    for (File file : folder2.listFiles()) {
-                                        file.delete();
-                                    }
-                                    folder2.delete();
+                                    clearfolder(folder2);
                                 }
                                 SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
                                 Integer vale = Integer.valueOf(prefs.getString("number", ""));
@@ -734,14 +731,19 @@ public class Tabmgr extends AppCompatActivity {
         if (folder.exists() && folder.isDirectory()) {
             String[] children = folder.list();
             for (int i = 0; i < children.length; i++) {
-                File[] files = new File(folder, children[i]).listFiles();
-                for (int f = 0; files != null && f < files.length; f++) {
-                    files[f].delete();
-                }
-                new File(folder, children[i]).delete();
+                clearfolder(new File(folder, children[i]));
             }
         }
         create2();
+        }
+
+        /** Deletes a tab's folder with the pages in it. */
+        private static void clearfolder(File folder) {
+            File[] files = folder.listFiles();
+            for (int f = 0; files != null && f < files.length; f++) {
+                files[f].delete();
+            }
+            folder.delete();
         }
 
         private void arrayListSetup(int hh) {
