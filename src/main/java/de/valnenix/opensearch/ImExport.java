@@ -65,10 +65,10 @@ public class ImExport extends AppCompatActivity {
                         String BackupContent = "";//Anfänge und enden sind von allen gleich
                         //Neus Key
                         SharedPreferences sp = getSharedPreferences("Newskey", Context.MODE_PRIVATE);
-                        String getnewskey = sp.getString("is",null);
+                        String getnewskey = sp.getString("is","");
                         //Suchmachienen Key
                         SharedPreferences Searchkeysp = getSharedPreferences("Searchkey", Context.MODE_PRIVATE);
-                        String getSearchkey = Searchkeysp.getString("maschiene",null);
+                        String getSearchkey = Searchkeysp.getString("maschiene","");
                         //Eigene Suchenachinen
                         SharedPreferences ownsearch = getSharedPreferences("ownsearch",MODE_PRIVATE);
                         String ownsearchget1 = ownsearch.getString("Link","");
@@ -77,7 +77,7 @@ public class ImExport extends AppCompatActivity {
                         String getsearchlink = searchlinksp.getString("url","");
                         //inkognitoSearchkey
                         SharedPreferences informkeysp = getSharedPreferences("inkognitoSearchkey", Context.MODE_PRIVATE);
-                        String getinkognitokey = informkeysp.getString("maschiene",null);
+                        String getinkognitokey = informkeysp.getString("maschiene","");
                         //inkognitoSearchlink
                         SharedPreferences getsearchinkognitolink = getSharedPreferences("inkognitoSearchlink", Context.MODE_PRIVATE);
                         String getinkognitoSearchlink = getsearchinkognitolink.getString("url","");
@@ -114,8 +114,8 @@ public class ImExport extends AppCompatActivity {
                         SharedPreferences bottomnavigation2 = getSharedPreferences("bottomnavigation", Context.MODE_PRIVATE);
                         String newoldvalue = bottomnavigation2.getString("newold", "");
                         SharedPreferences wallpaper = getSharedPreferences("wallpaper", Context.MODE_PRIVATE);
-                        String wallpaperpath = wallpaper.getString("pic", null);
-                        String wallpaperfunction = wallpaper.getString("mode", null);
+                        String wallpaperpath = wallpaper.getString("pic", "");
+                        String wallpaperfunction = wallpaper.getString("mode", "");
                         SharedPreferences websitetextsize = getSharedPreferences("websitetextsize", Context.MODE_PRIVATE);
                         String websitetextsizenumb = websitetextsize.getString("vale", "");
                         SharedPreferences performance_history = getSharedPreferences("performance_history", Context.MODE_PRIVATE);
@@ -205,18 +205,18 @@ public class ImExport extends AppCompatActivity {
                         File dir = new File (Environment.getExternalStorageDirectory(), "open_web_data/Backup/");
                         if (!dir.exists()) dir.mkdirs();
                         File gpsTxt = new File(dir, "Backup.txt");
-                        try {
-                            FileOutputStream stream = new FileOutputStream(gpsTxt);
-                            byte[] strToByte = BackupContent.getBytes();
+                        try (FileOutputStream stream = new FileOutputStream(gpsTxt)) {
+                            byte[] strToByte = BackupContent.getBytes("UTF-8");
                             stream.write(strToByte);
-                            stream.close();
                             Toast.makeText(ImExport.this, "finish", Toast.LENGTH_SHORT).show();
 
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(ImExport.this, getString(R.string.fileerror), Toast.LENGTH_SHORT).show();
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(ImExport.this, getString(R.string.fileerror), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -254,6 +254,8 @@ public class ImExport extends AppCompatActivity {
                                 e.printStackTrace();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(ImExport.this, getString(R.string.fileerror), Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             String line;
 
@@ -263,7 +265,14 @@ public class ImExport extends AppCompatActivity {
                                     content = content + line;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(ImExport.this, getString(R.string.fileerror), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
+                            }
+                            try {
+                                br.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
 
 

@@ -88,10 +88,9 @@ public class Masterpassword extends AppCompatActivity {
             String masterpwrepeat = mEdit4.getText().toString();
 
             if (masterpwrepeat.equals(masterpwnew)) {
-                SharedPreferences.Editor prefsedit = getSharedPreferences("pwhash", Context.MODE_PRIVATE).edit();
-                prefsedit.putString("is", md5(masterpwrepeat));
-                prefsedit.commit();
-
+                // The new hash is stored only once every entry is re-encrypted and written; until
+                // then a failure leaves the master password and pw.txt as they were.
+                export = "";
                 File file7 = new File(Environment.getExternalStorageDirectory(), "open_web_data/User/pw.txt");
 
                 if (file7.exists()) {
@@ -103,6 +102,8 @@ public class Masterpassword extends AppCompatActivity {
                         e.printStackTrace();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.masterpwunchanged), Toast.LENGTH_LONG).show();
+                        return;
                     }
 
 
@@ -111,9 +112,13 @@ public class Masterpassword extends AppCompatActivity {
 
                         try {
                             line = bReader7.readLine();
+                            if (line == null) {
+                                bReader7.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            continue;
+                            Toast.makeText(this, getString(R.string.masterpwunchanged), Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         if(line != null) {
@@ -187,8 +192,12 @@ public class Masterpassword extends AppCompatActivity {
                                 decryptedData = cipher.doFinal(encryptedData);
                             } catch (BadPaddingException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, getString(R.string.masterpwunchanged), Toast.LENGTH_LONG).show();
+                                return;
                             } catch (IllegalBlockSizeException e) {
                                 e.printStackTrace();
+                                Toast.makeText(this, getString(R.string.masterpwunchanged), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             String decryptedText = new String(decryptedData);
 
@@ -286,11 +295,18 @@ public class Masterpassword extends AppCompatActivity {
                     byte[] data = text.getBytes();
                     os.write(data);
                     os.close();
+                    SharedPreferences.Editor prefsedit = getSharedPreferences("pwhash", Context.MODE_PRIVATE).edit();
+                    prefsedit.putString("is", md5(masterpwrepeat));
+                    prefsedit.commit();
                     Toast.makeText(this, "saved", Toast.LENGTH_SHORT).show();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.masterpwunchanged), Toast.LENGTH_LONG).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.masterpwunchanged), Toast.LENGTH_LONG).show();
+                    return;
                 }
 
 

@@ -95,14 +95,18 @@ public class Passwordmanager extends AppCompatActivity {
             }
 
 
-            while(true) {
+            // A file that can't be opened or read lists what was read so far.
+            while(bReader8 != null) {
                 String line = null;
 
                 try {
                     line = bReader8.readLine();
+                    if (line == null) {
+                        bReader8.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    continue;
+                    break;
                 }
 
                 if(line != null) {

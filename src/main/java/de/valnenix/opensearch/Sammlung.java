@@ -113,6 +113,7 @@ public class Sammlung extends AppCompatActivity {
             while ((line = reader.readLine()) != null){
                 sb.append(line).append("\n");
             }
+            reader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

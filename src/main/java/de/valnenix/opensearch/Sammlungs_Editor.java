@@ -62,14 +62,17 @@ public class Sammlungs_Editor extends AppCompatActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // Preset so an empty file still splits to [""]. The list is then empty and sharing sends
-        // no entries.
+        // Preset so an empty or missing file still splits to [""]. The list is then empty and
+        // sharing sends no entries.
         myArray[1] = "";
         String strLine;
         try {
             // Only the last line of the file is kept
-            while ((strLine = br1.readLine()) != null) {
+            while (br1 != null && (strLine = br1.readLine()) != null) {
                 myArray[1] = strLine;
+            }
+            if (br1 != null) {
+                br1.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -184,7 +187,7 @@ public class Sammlungs_Editor extends AppCompatActivity {
                                     // line remains.
                                     OutputStream stream = new FileOutputStream(file2);
 
-                                    stream.write(addto.toString().getBytes());
+                                    stream.write(addto.toString().getBytes("UTF-8"));
 
                                     stream.close();
                                 } catch (FileNotFoundException e) {

@@ -54,10 +54,10 @@ public class SharedPreferencesCheck extends AppCompatActivity {
         }
 
 
-        // Ob der Verlauf angelegt werden muss, wird an "shorthistory1" erkannt
+        // Jeder der 16 Verlaufseinträge wird angelegt, wenn er fehlt
         for ( int i = 0; i < 16; i++){
             String dekdek = String.valueOf(i);
-            final SharedPreferences settings = getSharedPreferences("shorthistory1", 0);
+            final SharedPreferences settings = getSharedPreferences("shorthistory" + dekdek, 0);
             if(! settings.contains("searchkey")) {
                 SharedPreferences preferences = getSharedPreferences("shorthistory" + dekdek, MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();

@@ -83,5 +83,8 @@ public class CollectionsBookmarksTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(data("Collections/Küche.txt").exists());
         assertTrue(editor.isFinishing());
+
+        editor = start(Sammlungs_Editor.class, edit);
+        assertEquals(0, ((ListView) editor.findViewById(R.id.Listviewhistory)).getCount());
     }
 }

@@ -78,6 +78,17 @@ public class PasswordTest {
     }
 
     @Test
+    public void masterPasswordChangeKeepsAllWhenAnEntryDoesNotDecrypt() {
+        put("pwhash", "is", Masterpassword.md5("alt"));
+        write("User/pw.txt", "##openweb##https://a.example/##openweb##" + Passwordmanager_edit.crypt(true, "anders", "pa") + "##openweb##anna");
+        String vault = Searchpage.read(data("User/pw.txt"));
+        masterpassword("alt", "neu");
+        assertEquals(app().getString(R.string.masterpwunchanged), ShadowToast.getTextOfLatestToast());
+        assertEquals(Masterpassword.md5("alt"), pref("pwhash", "is"));
+        assertEquals(vault, Searchpage.read(data("User/pw.txt")));
+    }
+
+    @Test
     public void entryShowsSavesAndDeletesWithTheMasterPassword() {
         put("pwhash", "is", Masterpassword.md5("alt"));
         entries();
