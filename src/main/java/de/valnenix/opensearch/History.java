@@ -228,7 +228,8 @@ public class History extends AppCompatActivity {
                     break;
 
 
-                } else {
+                } else if (t2 == 150) {
+                    // no tab is marked closed, so the page goes to the new tab
                     FileOutputStream fos;
                     final File fileeeee = new File(verzeichniss2x, "1.cache");
                     try {
@@ -386,6 +387,7 @@ public void close (){
                 text.append(line);
                 text.append('\n');
             }
+            br.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -363,7 +364,7 @@ public class Home extends AppCompatActivity {
         }else{
             startpage0 = s;
         }
-        String dekdek = (startpage0 + input);
+        String dekdek = (startpage0 + Uri.encode(input));
         Intent open = new Intent(this, Searchpage.class);
         open.putExtra("dekdek", dekdek).toString();
         open.putExtra("istabactivatet", "Nein").toString();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -91,13 +92,14 @@ public class MainActivity extends AppCompatActivity
 
         SharedPreferences prefs = this.getSharedPreferences("Searchlink", Context.MODE_PRIVATE);
         String ShartetLink = prefs.getString("url", null);
-        String dev = ShartetLink + cccccc;
+        String dev = ShartetLink + Uri.encode(cccccc);
 
         if (cccccc.startsWith("mailto:")) {
 
             Intent i = new Intent(android.content.Intent.ACTION_SEND);
             i.setType("text/plain");
             String shareBody = "hallo";
+            i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{cccccc.substring(7)});
             i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(i, "mailto:"));
 

@@ -215,12 +215,12 @@ public class Readmode extends AppCompatActivity {//Reader Mode
 
                 ByteArrayInputStream EMPTY = new ByteArrayInputStream("".getBytes());
                 // Each entry in this list is stored as ":::::" followed by the file line, so
-                // searching for ":::::" plus the host only matches where the host starts an entry.
+                // searching for ":::::" plus the host plus "\n" only matches a whole entry.
                 // For example, the file line "ads.example.com" is stored as
-                // ":::::ads.example.com\n" and matches that host, while "example.com" does not
-                // match it. The first list that matches wins, so each blocked request raises the
+                // ":::::ads.example.com\n" and matches that host, while "example.com" and
+                // "ads.example" do not match it. The first list that matches wins, so each blocked request raises the
                 // counter once.
-                if (String.valueOf(adservers).contains(":::::"+request.getUrl().getHost())) {
+                if (String.valueOf(adservers).contains(":::::"+request.getUrl().getHost()+"\n")) {
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     // This expects the "is" key to already hold a decimal integer string. The
@@ -240,7 +240,7 @@ public class Readmode extends AppCompatActivity {//Reader Mode
                     // server's content.
                     return new WebResourceResponse("text/plain", "utf-8", EMPTY);
                 }
-                if (String.valueOf(adservers2).contains("0.0.0.0 "+request.getUrl().getHost())) {
+                if (String.valueOf(adservers2).contains("0.0.0.0 "+request.getUrl().getHost()+"\n")) {
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -254,7 +254,7 @@ public class Readmode extends AppCompatActivity {//Reader Mode
                     return new WebResourceResponse("text/plain", "utf-8", EMPTY);
 
                 }
-                if (String.valueOf(adservers3).contains(":::::"+request.getUrl().getHost())) {
+                if (String.valueOf(adservers3).contains(":::::"+request.getUrl().getHost()+"\n")) {
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -268,8 +268,8 @@ public class Readmode extends AppCompatActivity {//Reader Mode
                     return new WebResourceResponse("text/plain", "utf-8", EMPTY);
                 }
                 // This list keeps its raw lines, so the match relies on the file's own "||" prefix
-                // written before each host.
-                if (String.valueOf(adservers4).contains("||"+request.getUrl().getHost())) {
+                // written before each host and the "^" after it.
+                if (String.valueOf(adservers4).contains("||"+request.getUrl().getHost()+"^")) {
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -282,7 +282,7 @@ public class Readmode extends AppCompatActivity {//Reader Mode
 
                     return new WebResourceResponse("text/plain", "utf-8", EMPTY);
                 }
-                if (String.valueOf(adservers5).contains(":::::"+request.getUrl().getHost())) {
+                if (String.valueOf(adservers5).contains(":::::"+request.getUrl().getHost()+"\n")) {
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -295,7 +295,7 @@ public class Readmode extends AppCompatActivity {//Reader Mode
 
                     return new WebResourceResponse("text/plain", "utf-8", EMPTY);
                 }
-                if (String.valueOf(youtube).contains(":::::"+request.getUrl().getHost())) {
+                if (String.valueOf(youtube).contains(":::::"+request.getUrl().getHost()+"\n")) {
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -311,8 +311,8 @@ public class Readmode extends AppCompatActivity {//Reader Mode
                 }
                 ByteArrayInputStream EMPTY2 = new ByteArrayInputStream("".getBytes());
                 // This list keeps its raw lines, so the match relies on the file's own "||" prefix
-                // written before each host.
-                if (String.valueOf(tracking).contains("||"+request.getUrl().getHost())){
+                // written before each host and the "^" after it.
+                if (String.valueOf(tracking).contains("||"+request.getUrl().getHost()+"^")){
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -326,7 +326,7 @@ public class Readmode extends AppCompatActivity {//Reader Mode
                     return new WebResourceResponse("text/plain", "utf-8", EMPTY2);
                 }
                 ByteArrayInputStream EMPTY3 = new ByteArrayInputStream("".getBytes());
-                if (String.valueOf(tracking2).contains(":::::"+request.getUrl().getHost())){
+                if (String.valueOf(tracking2).contains(":::::"+request.getUrl().getHost()+"\n")){
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -340,7 +340,7 @@ public class Readmode extends AppCompatActivity {//Reader Mode
                     return new WebResourceResponse("text/plain", "utf-8", EMPTY3);
                 }
                 ByteArrayInputStream EMPTY4 = new ByteArrayInputStream("".getBytes());
-                if (String.valueOf(tracking3).contains(":::::"+request.getUrl().getHost())){
+                if (String.valueOf(tracking3).contains(":::::"+request.getUrl().getHost()+"\n")){
                     SharedPreferences c = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
                     String out = c.getString("is", null);
                     int blocked = Integer.valueOf(out);
@@ -361,9 +361,11 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         //Check Internet
         ConnectivityManager con = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // If neither mobile data nor Wi-Fi is connected, the requested page is replaced by the
-        // bundled offline page.
-        if (con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() != NetworkInfo.State.CONNECTED
-                && con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != NetworkInfo.State.CONNECTED) {
+        // bundled offline page. Devices without a mobile or Wi-Fi radio report no info for that type.
+        NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobileInfo == null || mobileInfo.getState() != NetworkInfo.State.CONNECTED)
+                && (wifiInfo == null || wifiInfo.getState() != NetworkInfo.State.CONNECTED)) {
             //No internet
             wb.stopLoading();
             wb.loadUrl("file:///android_asset/Ups.html");
@@ -384,14 +386,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     adservers.append(":::::"+line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -411,14 +413,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     youtube.append(":::::"+line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -434,14 +436,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     adservers2.append(line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -457,14 +459,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     adservers3.append(":::::"+line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -483,14 +485,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     adservers4.append(line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -506,14 +508,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     adservers5.append(":::::"+line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -532,14 +534,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     tracking.append(line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -558,14 +560,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     tracking3.append(":::::"+line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
@@ -584,14 +586,14 @@ public class Readmode extends AppCompatActivity {//Reader Mode
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
-        BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
-
         String line;
 
         if (inputStream != null) {
+            BufferedReader in =new BufferedReader(new InputStreamReader(inputStream));
             try {
                 while ((line = in.readLine()) != null)
                     tracking2.append(":::::"+line).append("\n");
+                in.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
             }

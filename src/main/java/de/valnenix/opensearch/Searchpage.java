@@ -258,9 +258,9 @@ public class Searchpage extends AppCompatActivity {
         } else if (input.contains(".") && !input.contains(" ") && !input.endsWith(".")) {
             open("https://" + input);
         } else if (pref("inkog", "is").equals("on")) {
-            open(pref("inkognitoSearchlink", "url") + input);
+            open(pref("inkognitoSearchlink", "url") + Uri.encode(input));
         } else {
-            open(pref("Searchlink", "url") + input);
+            open(pref("Searchlink", "url") + Uri.encode(input));
         }
     }
 

@@ -2,6 +2,7 @@ package de.valnenix.opensearch;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -86,7 +87,7 @@ public class Searchwidgetopen extends AppCompatActivity {
             link = getSharedPreferences("Searchlink", MODE_PRIVATE).getString("url", null);
         }
         Intent open = new Intent(this, Searchpage.class);
-        open.putExtra("dekdek", link + input);
+        open.putExtra("dekdek", link + Uri.encode(input));
         open.putExtra("istabactivatet", "Nein");
         startActivity(open);
     }

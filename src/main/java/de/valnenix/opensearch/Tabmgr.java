@@ -64,6 +64,7 @@ public class Tabmgr extends AppCompatActivity {
             Intent pipi = new Intent(this, Askforrights.class);
             startActivity(pipi);
             finish();
+            return;
 
         }
 
@@ -134,6 +135,11 @@ public class Tabmgr extends AppCompatActivity {
                                     listView = (ListView) findViewById(R.id.tabmgr);
                                         ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                         listView.setAdapter(adapter4);
+                                } else {
+                                    // a page without an address keeps its place in the list
+                                    Tablist.add("    Tab "  + ii);
+                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                    listView.setAdapter(new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist));
                                 }
 
 
@@ -427,7 +433,7 @@ public class Tabmgr extends AppCompatActivity {
                                 editorr.putString("maxnumber", "0");
                                 editorr.commit();
 
-                                SharedPreferences.Editor editor8 = getSharedPreferences("forward" + (onposition), Activity.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editor8 = getSharedPreferences("forward" + (newnrforopen), Activity.MODE_PRIVATE).edit();
                                 editor8.putString("state", "0");
                                 editor8.commit();
 
@@ -516,6 +522,11 @@ public class Tabmgr extends AppCompatActivity {
                                         ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                         listView.setAdapter(adapter4);
                                         listView.setSelection(adapter4.getCount() - 1);
+                                    } else {
+                                        // a page without an address keeps its place in the list
+                                        Tablist.add("    Tab " + i);
+                                        listView = (ListView) findViewById(R.id.tabmgr);
+                                        listView.setAdapter(new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist));
                                     }
 
 
@@ -702,7 +713,7 @@ public class Tabmgr extends AppCompatActivity {
         }
 
         if (dedede + 10 > 0) {
-            for (int vav = 0; vav < dedede; vav++){
+            for (int vav = 0; vav < dedede + 10; vav++){
                 SharedPreferences.Editor editor = getSharedPreferences("TAB_Max_anzahl_cachedata_" + String.valueOf(vav), Activity.MODE_PRIVATE).edit();
                 editor.putString("maxnumber", "0");
                 editor.commit();
@@ -782,6 +793,7 @@ public class Tabmgr extends AppCompatActivity {
                 text.append('\n');
 
             }
+            br.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

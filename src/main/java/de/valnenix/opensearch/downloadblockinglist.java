@@ -70,8 +70,11 @@ public class downloadblockinglist extends AppCompatActivity {
      */
     public void download(View view){
         ConnectivityManager connManager1 = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
-        if (connManager1.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                || connManager1.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        // Devices without a mobile or Wi-Fi radio report no info for that type
+        NetworkInfo mobileInfo = connManager1.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connManager1.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
+                || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
             // Created first because the download manager writes into this folder.
             ordner = new File(Environment.getExternalStorageDirectory(), "open_web_data/blocklists");
             if (!ordner.exists()) {
@@ -238,13 +241,17 @@ public class downloadblockinglist extends AppCompatActivity {
      */
     public void nothanks(View view) {
         ConnectivityManager connManager1 = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
-        if (connManager1.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                || connManager1.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED){
-            // Only blocklist.txt is cleared before its replacement is queued.
+        // Devices without a mobile or Wi-Fi radio report no info for that type
+        NetworkInfo mobileInfo = connManager1.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connManager1.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
+                || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)){
+            // blocklist.txt and blocklist2.txt are cleared before their replacements are queued.
             File blocklist = new File(Environment.getExternalStorageDirectory(), "open_web_data/blocklists/blocklist.txt");
             if (blocklist.exists()){
                 blocklist.delete();
             }
+            new File(Environment.getExternalStorageDirectory(), "open_web_data/blocklists/blocklist2.txt").delete();
             Uri URL = Uri.parse("https://blocklists.example/lists/blocklist-basedon-rplist.txt");
             DownloadManager.Request request = new DownloadManager.Request(URL);
             request.setDestinationInExternalPublicDir("/open_web_data/blocklists", "blocklist.txt");

@@ -40,6 +40,9 @@ public class HomeTest {
         put("inkog", "is", "on");
         tap(home, "Suchen");
         assertEquals("https://duckduckgo.com/?q=wetter", next(home).getStringExtra("dekdek"));
+        ((EditText) home.findViewById(R.id.editText)).setText("tom & jerry #1");
+        tap(home, "Suchen");
+        assertEquals("https://duckduckgo.com/?q=tom%20%26%20jerry%20%231", next(home).getStringExtra("dekdek"));
         tap(home, "Suche");
         assertEquals("Searchwidgetopen", nextClass(home));
     }

@@ -106,6 +106,9 @@ public class ScreensTest {
         assertNotNull(shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request("https://ads.example/ad.js")));
         assertNull(shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request("https://a.example/page.js")));
         assertEquals("1", pref("trackblockercounter", "is"));
+        wifiOnly();
+        reader = start(Readmode.class, new Intent(app(), Readmode.class).putExtra("toreadurl", "https://a.example/"));
+        assertEquals("https://a.example/", loaded(reader, R.id.reader));
     }
 
     @Test
@@ -180,6 +183,7 @@ public class ScreensTest {
         assertEquals("http://a.example/", dispatch(main, "http://a.example/"));
         assertEquals("https://www.b.example", dispatch(main, "www.b.example"));
         assertEquals("https://www.google.com/search?q=hund", dispatch(main, "hund"));
+        assertEquals("https://www.google.com/search?q=tom%20%26%20jerry%3F", dispatch(main, "tom & jerry?"));
         assertEquals(".newsettings", dispatch(main, "opensearch:settings"));
         NavigationView nav = main.findViewById(R.id.nav_view);
         MenuItem share = nav.getMenu().findItem(R.id.nav_share);

@@ -73,7 +73,7 @@ public class SearchpageTest {
         type(page, "example.org");
         assertEquals("https://example.org", loaded(page));
         type(page, "katzen bilder");
-        assertEquals("https://www.bing.com/search?q=katzen bilder".replace("bing", "google"), loaded(page));
+        assertEquals("https://www.bing.com/search?q=katzen%20bilder".replace("bing", "google"), loaded(page));
         put("inkog", "is", "on");
         type(page, "katzen");
         assertEquals("https://duckduckgo.com/?q=katzen", loaded(page));

@@ -191,6 +191,10 @@ public class SettingsTest {
         offline();
         tap(start(downloadblockinglist.class), "Alle Listen laden");
         assertEquals("0x033987 No Internet Connection", ShadowToast.getTextOfLatestToast());
+        wifiOnly();
+        tap(start(downloadblockinglist.class), "Alle Listen laden");
+        tap(start(downloadblockinglist.class), "Nein danke");
+        assertEquals(32, shadowOf(manager).getRequestCount());
     }
 
     @Test

@@ -132,6 +132,13 @@ class Support {
         }
     }
 
+    /** A device without a mobile radio, on Wi-Fi: it reports no mobile network at all. */
+    static void wifiOnly() {
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     /** A page's request for this address, as the WebView hands it to its client. */
     static WebResourceRequest request(String url) {
         return new WebResourceRequest() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 7 and 8: the tab list and the history. */
@@ -106,6 +108,29 @@ public class TabsHistoryTest {
     }
 
     @Test
+    public void aTabWhosePageHasNoAddressKeepsItsPlace() {
+        write("Tab_cache/1/1.cache", "https://eins.example/");
+        write("Tab_cache/2/1.cache", "file:///android_asset/Ups.html");
+        write("Tab_cache/3/1.cache", "https://drei.example/");
+        for (int k = 1; k <= 3; k++) {
+            put("TAB_anzahl_cachedata_" + k, "number", "1");
+        }
+        put("Tab", "number", "3");
+        Tabmgr tabmgr = start(Tabmgr.class);
+        assertEquals("    drei.example", tabs(tabmgr).getAdapter().getItem(2));
+        tabs(tabmgr).performItemClick(null, 2, 0);
+        assertEquals("3", next(tabmgr).getStringExtra("tabnumber"));
+    }
+
+    @Test
+    public void tabsWithoutTheStoragePermissionOnlyAskForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Tabmgr tabmgr = start(Tabmgr.class);
+        assertEquals("Askforrights", nextClass(tabmgr));
+        assertFalse(data("Tab_cache").exists());
+    }
+
+    @Test
     public void closedTabsLeaveNoPagesAndANewTabOpensTheSearch() {
         write("Tab_cache/1/1.cache", "https://secret.example/account");
         write("Tab_cache/2/1.cache", "https://other.example/");
@@ -185,5 +210,6 @@ public class TabsHistoryTest {
         assertEquals("closed", pref("closedtabs3", "is"));
         assertEquals("https://old.example/", Searchpage.read(data("Tab_cache/1/1.cache")));
         assertEquals("3", pref("Tab", "number"));
+        assertFalse(data("Tab_cache/4/1.cache").exists());
     }
 }
