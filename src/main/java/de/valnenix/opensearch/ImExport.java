@@ -31,7 +31,7 @@ public class ImExport extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        SharedPreferences theme = getSharedPreferences("Darkmode",0);
+        SharedPreferences theme = getSharedPreferences("Darkmode", MODE_PRIVATE);
         String darkmode = theme.getString("vale","");
         if (darkmode.equals("on")){
             setTheme(R.style.DarkTheme);

@@ -37,7 +37,7 @@ public class Sammlungs_Editor extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView so the layout is inflated with it. Any value
         // other than "on" or "off" keeps the default theme.
-        SharedPreferences pref185 = getSharedPreferences("Darkmode", 0);
+        SharedPreferences pref185 = getSharedPreferences("Darkmode", MODE_PRIVATE);
         String datalist185 = pref185.getString("vale", "");
         if (datalist185.equals("on")) {
             this.setTheme(R.style.DarkTheme);

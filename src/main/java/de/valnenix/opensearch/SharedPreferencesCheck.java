@@ -23,7 +23,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
         // Mode 0 equals MODE_PRIVATE, so the lookup and the write below open the same file. All
         // defaults are strings, numbers included. The text size default is the string 100, so
         // readers must use getString.
-        final SharedPreferences settings14 = getSharedPreferences("websitetextsize", 0);
+        final SharedPreferences settings14 = getSharedPreferences("websitetextsize", MODE_PRIVATE);
         if(! settings14.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("websitetextsize", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -34,7 +34,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
 
         // The empty string is stored so that the key exists. contains then reports it present, and
         // the default is not written again on the next run.
-        final SharedPreferences settings9 = getSharedPreferences("tabisclose", 0);
+        final SharedPreferences settings9 = getSharedPreferences("tabisclose", MODE_PRIVATE);
         if(! settings9.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("tabisclose", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -45,7 +45,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
 
         // lastsearchkey, tracking and safebrowsing default to on. Securitysettings treats a
         // missing value as off, so after this runs those switches show as checked.
-        final SharedPreferences settings8 = getSharedPreferences("lastsearchkey", 0);
+        final SharedPreferences settings8 = getSharedPreferences("lastsearchkey", MODE_PRIVATE);
         if(! settings8.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("lastsearchkey", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -57,7 +57,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
         // Jeder der 16 Verlaufseinträge wird angelegt, wenn er fehlt
         for ( int i = 0; i < 16; i++){
             String dekdek = String.valueOf(i);
-            final SharedPreferences settings = getSharedPreferences("shorthistory" + dekdek, 0);
+            final SharedPreferences settings = getSharedPreferences("shorthistory" + dekdek, MODE_PRIVATE);
             if(! settings.contains("searchkey")) {
                 SharedPreferences preferences = getSharedPreferences("shorthistory" + dekdek, MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
@@ -67,7 +67,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
         }
 
 
-        final SharedPreferences settings6 = getSharedPreferences("websiterequests", 0);
+        final SharedPreferences settings6 = getSharedPreferences("websiterequests", MODE_PRIVATE);
         // Each key of a file holding several keys is checked on its own. A file that already has
         // one key gets only the missing one added, and the existing value is kept.
         if(! settings6.contains("geolocation")) {
@@ -86,7 +86,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
 
         // Both block entries start empty, while the matching websiterequests entries above start
         // as on.
-        final SharedPreferences settings7 = getSharedPreferences("blockrightrequest", 0);
+        final SharedPreferences settings7 = getSharedPreferences("blockrightrequest", MODE_PRIVATE);
         if(! settings7.contains("geolocation")) {
             SharedPreferences preferences = getSharedPreferences("blockrightrequest", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -100,7 +100,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings120 = getSharedPreferences("wallpaper", 0);
+        final SharedPreferences settings120 = getSharedPreferences("wallpaper", MODE_PRIVATE);
         if(! settings120.contains("pic")) {
             SharedPreferences preferences = getSharedPreferences("wallpaper", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -114,7 +114,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        SharedPreferences settings110 = getSharedPreferences("tabcounter", 0);
+        SharedPreferences settings110 = getSharedPreferences("tabcounter", MODE_PRIVATE);
         if(! settings110.contains("opentabs")) {
             SharedPreferences preferences = getSharedPreferences("tabcounter", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -123,7 +123,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings10 = getSharedPreferences("hostwebsearchsinanewtab", 0);
+        final SharedPreferences settings10 = getSharedPreferences("hostwebsearchsinanewtab", MODE_PRIVATE);
         if(! settings10.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("hostwebsearchsinanewtab", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -131,7 +131,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings3354 = getSharedPreferences("ratethisapp", 0);
+        final SharedPreferences settings3354 = getSharedPreferences("ratethisapp", MODE_PRIVATE);
         if(! settings3354.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("ratethisapp", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -139,7 +139,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings39 = getSharedPreferences("webpagedarkmode", 0);
+        final SharedPreferences settings39 = getSharedPreferences("webpagedarkmode", MODE_PRIVATE);
         if(! settings39.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("webpagedarkmode", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -147,7 +147,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings4 = getSharedPreferences("websitedark", 0);
+        final SharedPreferences settings4 = getSharedPreferences("websitedark", MODE_PRIVATE);
         if(! settings4.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("websitedark", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -155,7 +155,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings3 = getSharedPreferences("bottomnavigation", 0);
+        final SharedPreferences settings3 = getSharedPreferences("bottomnavigation", MODE_PRIVATE);
         if(! settings3.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("bottomnavigation", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -184,7 +184,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
 
 
         // dwlist defaults to no, not off, so readers must compare against that exact string.
-        final SharedPreferences settings32 = getSharedPreferences("dwlist", 0);
+        final SharedPreferences settings32 = getSharedPreferences("dwlist", MODE_PRIVATE);
         if(! settings32.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("dwlist", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -192,7 +192,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings22 = getSharedPreferences("tracking", 0);
+        final SharedPreferences settings22 = getSharedPreferences("tracking", MODE_PRIVATE);
         if(! settings22.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("tracking", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -213,7 +213,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings15 = getSharedPreferences("adblocker", 0);
+        final SharedPreferences settings15 = getSharedPreferences("adblocker", MODE_PRIVATE);
         if(! settings15.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("adblocker", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -221,7 +221,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings16 = getSharedPreferences("suggests", 0);
+        final SharedPreferences settings16 = getSharedPreferences("suggests", MODE_PRIVATE);
         if(! settings16.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("suggests", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -229,7 +229,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings17 = getSharedPreferences("safebrowsing", 0);
+        final SharedPreferences settings17 = getSharedPreferences("safebrowsing", MODE_PRIVATE);
         if(! settings17.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("safebrowsing", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -237,7 +237,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings18 = getSharedPreferences("bilder", 0);
+        final SharedPreferences settings18 = getSharedPreferences("bilder", MODE_PRIVATE);
         if(! settings18.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("bilder", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
@@ -245,7 +245,7 @@ public class SharedPreferencesCheck extends AppCompatActivity {
             editor.commit();
         }
 
-        final SharedPreferences settings19 = getSharedPreferences("ownsearch", 0);
+        final SharedPreferences settings19 = getSharedPreferences("ownsearch", MODE_PRIVATE);
         if(! settings19.contains("vale")) {
             SharedPreferences preferences = getSharedPreferences("ownsearch", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
