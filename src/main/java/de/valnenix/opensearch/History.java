@@ -46,7 +46,7 @@ public class History extends AppCompatActivity {
         String vale = (settings.getString("vale", ""));
         if (vale.equals("on")) {
             this.setTheme(R.style.DarkTheme);
-            ListView feild = (ListView) findViewById(R.id.Listviewhistory);
+            ListView feild = findViewById(R.id.Listviewhistory);
         } else if (vale.equals("off")) {
             this.setTheme(R.style.LightTheme);
         }        setContentView(R.layout.activity_history);
@@ -68,7 +68,7 @@ public class History extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        listView = (ListView) findViewById(R.id.Listviewhistory);
+        listView = findViewById(R.id.Listviewhistory);
         arrayListSetup();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 this,

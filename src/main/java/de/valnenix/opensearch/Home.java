@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import java.io.File;
@@ -46,7 +45,7 @@ public class Home extends AppCompatActivity {
             }
         }
         setContentView(R.layout.activity_home);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Hides textView157 five seconds (5000 ms) after the screen is created.
         new Handler().postDelayed(new Runnable() {
             @Override

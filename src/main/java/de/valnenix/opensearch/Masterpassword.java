@@ -59,15 +59,15 @@ public class Masterpassword extends AppCompatActivity {
         SharedPreferences prefs2 = getSharedPreferences("pwhash", Context.MODE_PRIVATE);
         String ismris = prefs2.getString("is", "");
 
-        EditText mEdit2 = (EditText)findViewById(R.id.edittext5);
+        EditText mEdit2 = findViewById(R.id.edittext5);
         String masterpwold = mEdit2.getText().toString();
 
         if (ismris.equals("")) {
 
-            EditText mEdit3 = (EditText)findViewById(R.id.edittext3);
+            EditText mEdit3 = findViewById(R.id.edittext3);
             String masterpwnew = mEdit3.getText().toString();
 
-            EditText mEdit4 = (EditText)findViewById(R.id.edittext4);
+            EditText mEdit4 = findViewById(R.id.edittext4);
             String masterpwrepeat = mEdit4.getText().toString();
 
             if (masterpwrepeat.equals(masterpwnew)) {
@@ -81,10 +81,10 @@ public class Masterpassword extends AppCompatActivity {
         }
         if (md5(masterpwold).equals(ismris)) {
 
-            EditText mEdit3 = (EditText)findViewById(R.id.edittext3);
+            EditText mEdit3 = findViewById(R.id.edittext3);
             String masterpwnew = mEdit3.getText().toString();
 
-            EditText mEdit4 = (EditText)findViewById(R.id.edittext4);
+            EditText mEdit4 = findViewById(R.id.edittext4);
             String masterpwrepeat = mEdit4.getText().toString();
 
             if (masterpwrepeat.equals(masterpwnew)) {

@@ -72,7 +72,7 @@ public class Passwordmanager extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        listView = (ListView) findViewById(R.id.Listviewhistory);
+        listView = findViewById(R.id.Listviewhistory);
 
         dateinliste = new ArrayList<>();
         texteliste = new ArrayList<>();

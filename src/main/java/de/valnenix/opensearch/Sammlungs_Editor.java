@@ -135,7 +135,7 @@ public class Sammlungs_Editor extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        listView = (ListView) findViewById(R.id.Listviewhistory);
+        listView = findViewById(R.id.Listviewhistory);
         // The adapter is rebuilt from texteliste on every resume.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_black_text, R.id.list_content, texteliste);
         listView.setAdapter(adapter);

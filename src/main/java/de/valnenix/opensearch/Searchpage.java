@@ -37,7 +37,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
@@ -86,7 +85,7 @@ public class Searchpage extends AppCompatActivity {
             setTheme(R.style.LightTheme);
         }
         setContentView(R.layout.activity_searchpage);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         webView = findViewById(R.id.webView);
         adressbar = findViewById(R.id.adressbar);
         settings();

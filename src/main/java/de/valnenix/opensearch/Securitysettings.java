@@ -37,7 +37,7 @@ public class Securitysettings extends AppCompatActivity {
         setContentView(R.layout.activity_securitysettings);
 
         // Switch für Letzten Suchbegriff wird überprüft
-        Switch tswitch = (Switch)findViewById(R.id.checkBox23);
+        Switch tswitch = findViewById(R.id.checkBox23);
         // File and key names here must match Saveit and SharedPreferencesCheck. That class seeds
         // lastsearchkey with on, so after it has run this switch starts checked.
         final SharedPreferences sharedPreferences1 = getSharedPreferences("lastsearchkey", Context.MODE_PRIVATE);
@@ -54,7 +54,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Switch für die Passwort Autofill Funktion wird überprüft
-        Switch tswitch2 = (Switch)findViewById(R.id.checkBox26);
+        Switch tswitch2 = findViewById(R.id.checkBox26);
         SharedPreferences sharedPreferences2 = getSharedPreferences("pwautofill", Context.MODE_PRIVATE);
         // This setting alone uses the key is instead of vale, and Saveit writes the same key.
         String shorthistory2 = sharedPreferences2.getString("is", "");
@@ -68,7 +68,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Switch für die Automatische Https Umwandlung von den Webseiten wird überprüft
-        Switch tswitch5 = (Switch)findViewById(R.id.checkBox25);
+        Switch tswitch5 = findViewById(R.id.checkBox25);
         SharedPreferences sharedPreferences5 = getSharedPreferences("upgradetohttps", Context.MODE_PRIVATE);
         String shorthistory5 = sharedPreferences5.getString("vale", "");
 
@@ -81,7 +81,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Switch für Javascript wird überprüft
-        Switch tswitch3 = (Switch)findViewById(R.id.checkBox8);
+        Switch tswitch3 = findViewById(R.id.checkBox8);
         SharedPreferences sharedPreferences3 = getSharedPreferences("script", Context.MODE_PRIVATE);
         String shorthistory3 = sharedPreferences3.getString("vale", "");
 
@@ -94,7 +94,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         //Switch für das Öffnen von PDF und APK direkt oder als Download wird überprüft
-        Switch tswitch4 = (Switch)findViewById(R.id.checkBox19);
+        Switch tswitch4 = findViewById(R.id.checkBox19);
         SharedPreferences sharedPreferences4 = getSharedPreferences("opendirect", Context.MODE_PRIVATE);
         // opendirect stores 1 and 0 rather than on and off. Saveit writes the same two strings,
         // and on or off here would leave the switch untouched.
@@ -109,7 +109,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Der Switch für den Sicheren Browing Modus wird überprüft
-        Switch tswitch21 = (Switch)findViewById(R.id.checkBox21);
+        Switch tswitch21 = findViewById(R.id.checkBox21);
         // SharedPreferencesCheck seeds safebrowsing and tracking with on, so these switches start
         // checked until off has been saved.
         SharedPreferences sharedPreferences21 = getSharedPreferences("safebrowsing", Context.MODE_PRIVATE);
@@ -124,7 +124,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Der Switch für das Tracking Schutz wird überprüft
-        Switch tswitch22 = (Switch)findViewById(R.id.checkBox22);
+        Switch tswitch22 = findViewById(R.id.checkBox22);
         SharedPreferences sharedPreferences22 = getSharedPreferences("tracking", Context.MODE_PRIVATE);
         String shorthistory22 = sharedPreferences22.getString("vale", "");
 
@@ -182,7 +182,7 @@ public class Securitysettings extends AppCompatActivity {
     public void Saveit(View view){
 
         // Wenn der Javascript Switch an ist wird javascript aktiviert
-        Switch tswitch = (Switch)findViewById(R.id.checkBox8);
+        Switch tswitch = findViewById(R.id.checkBox8);
         if(tswitch.isChecked()){
             SharedPreferences preferences2 = getSharedPreferences("script", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = preferences2.edit();
@@ -197,7 +197,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Speichert den Safebrowsing Modus
-        Switch tswitch21 = (Switch)findViewById(R.id.checkBox21);
+        Switch tswitch21 = findViewById(R.id.checkBox21);
         if(tswitch21.isChecked()){
             SharedPreferences preferences21 = getSharedPreferences("safebrowsing", MODE_PRIVATE);
             SharedPreferences.Editor editor21 = preferences21.edit();
@@ -212,7 +212,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Speichert den Letzten Suchbegriff Modus
-        Switch tswitch2 = (Switch)findViewById(R.id.checkBox23);
+        Switch tswitch2 = findViewById(R.id.checkBox23);
         if(tswitch2.isChecked()){
             SharedPreferences preferences3 = getSharedPreferences("lastsearchkey", MODE_PRIVATE);
             SharedPreferences.Editor editor3 = preferences3.edit();
@@ -227,7 +227,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Speichert den Tracking Schutz
-        Switch tswitch22 = (Switch)findViewById(R.id.checkBox22);
+        Switch tswitch22 = findViewById(R.id.checkBox22);
         if(tswitch22.isChecked()){
             SharedPreferences preferences22 = getSharedPreferences("tracking", MODE_PRIVATE);
             SharedPreferences.Editor editor22 = preferences22.edit();
@@ -242,7 +242,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Speichert den Modus für das Öffnen von Pdf und Apks
-        Switch tswitch4 = (Switch)findViewById(R.id.checkBox19);
+        Switch tswitch4 = findViewById(R.id.checkBox19);
         if(tswitch4.isChecked()){
             SharedPreferences preferences4 = getSharedPreferences("opendirect", MODE_PRIVATE);
             SharedPreferences.Editor editor4 = preferences4.edit();
@@ -257,7 +257,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Speichert den Https umwandlung Modus
-        Switch tswitch5 = (Switch)findViewById(R.id.checkBox25);
+        Switch tswitch5 = findViewById(R.id.checkBox25);
         if(tswitch5.isChecked()){
             SharedPreferences preferences5 = getSharedPreferences("upgradetohttps", MODE_PRIVATE);
             SharedPreferences.Editor editor5 = preferences5.edit();
@@ -272,7 +272,7 @@ public class Securitysettings extends AppCompatActivity {
         }
 
         // Speichert den Passwort Autofill
-        Switch tswitch3 = (Switch)findViewById(R.id.checkBox26);
+        Switch tswitch3 = findViewById(R.id.checkBox26);
         if(tswitch3.isChecked()){
             SharedPreferences preferences4 = getSharedPreferences("pwautofill", MODE_PRIVATE);
             SharedPreferences.Editor editor4 = preferences4.edit();

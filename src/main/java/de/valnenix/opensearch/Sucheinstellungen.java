@@ -86,10 +86,10 @@ public class Sucheinstellungen extends AppCompatActivity {
 
 
 
-        final Switch r1 = (Switch)  findViewById( R.id.checkBox2);
+        final Switch r1 = findViewById( R.id.checkBox2);
 
         String k =getSharedPreferences("startpage", Context.MODE_PRIVATE).getString("link","");
-        EditText sd =(EditText)findViewById( R.id.editText3);
+        EditText sd = findViewById( R.id.editText3);
         sd.setText(k);
 
         // The switch state is stored as the string "on"/"off" under "vale", separately from the
@@ -579,12 +579,12 @@ public class Sucheinstellungen extends AppCompatActivity {
 
 
 
-        final Switch r1 = (Switch)  findViewById( R.id.checkBox2);
+        final Switch r1 = findViewById( R.id.checkBox2);
 
         if(r1.isChecked() == true)
         {
 
-            EditText ed =(EditText)findViewById(R.id.editText3);
+            EditText ed = findViewById(R.id.editText3);
 
             String a =ed.getText().toString();
 
@@ -633,7 +633,7 @@ public class Sucheinstellungen extends AppCompatActivity {
         // under "link".
         if(r1.isChecked() == false)
         {
-            EditText ed =(EditText)findViewById(R.id.editText3);
+            EditText ed = findViewById(R.id.editText3);
 
             String a =ed.getText().toString();
 

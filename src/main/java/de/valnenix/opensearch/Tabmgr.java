@@ -100,13 +100,13 @@ public class Tabmgr extends AppCompatActivity {
                             Integer axz = Integer.valueOf(xy);
                             if (axz == 0) {
                                 Tablist.add("    Tab "  + ii);
-                                listView = (ListView) findViewById(R.id.tabmgr);
+                                listView = findViewById(R.id.tabmgr);
                                 ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                 listView.setAdapter(adapter);
 
                             } else if (axz < 0) {
                                 Tablist.add("    Tab "  + ii);
-                                listView = (ListView) findViewById(R.id.tabmgr);
+                                listView = findViewById(R.id.tabmgr);
                                 ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                 listView.setAdapter(adapter);
 
@@ -123,7 +123,7 @@ public class Tabmgr extends AppCompatActivity {
 
                                 arrayListSetup(ii);
 
-                                String p = (String) texteliste.get(gh);
+                                String p = texteliste.get(gh);
 
 
                                 if (p.contains("http") | p.contains("https")) {
@@ -132,13 +132,13 @@ public class Tabmgr extends AppCompatActivity {
 
                                     // the host part of the url is shown as the tab title
                                     Tablist.add("    " + splitkamp2[2] + "");
-                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                    listView = findViewById(R.id.tabmgr);
                                         ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                         listView.setAdapter(adapter4);
                                 } else {
                                     // a page without an address keeps its place in the list
                                     Tablist.add("    Tab "  + ii);
-                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                    listView = findViewById(R.id.tabmgr);
                                     listView.setAdapter(new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist));
                                 }
 
@@ -286,7 +286,7 @@ public class Tabmgr extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        listView =  (ListView) findViewById(R.id.tabmgr);
+        listView = findViewById(R.id.tabmgr);
 
 
         registerForContextMenu(listView);
@@ -486,13 +486,13 @@ public class Tabmgr extends AppCompatActivity {
                                 Integer axz = Integer.valueOf(xy);
                                 if (axz == 0) {
                                     Tablist.add("    Tab " + i);
-                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                    listView = findViewById(R.id.tabmgr);
                                     ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                     listView.setAdapter(adapter);
 
                                 } else if (axz < 0) {
                                     Tablist.add("    Tab " + i);
-                                    listView = (ListView) findViewById(R.id.tabmgr);
+                                    listView = findViewById(R.id.tabmgr);
                                     ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                     listView.setAdapter(adapter);
 
@@ -509,7 +509,7 @@ public class Tabmgr extends AppCompatActivity {
 
                                     arrayListSetup(i);
 
-                                    String p = (String) texteliste.get(gh);
+                                    String p = texteliste.get(gh);
 
 
                                     if (p.contains("http") | p.contains("https")) {
@@ -518,14 +518,14 @@ public class Tabmgr extends AppCompatActivity {
 
                                         // the host part of the url is shown as the tab title
                                         Tablist.add("    " + splitkamp2[2] + "");
-                                        listView = (ListView) findViewById(R.id.tabmgr);
+                                        listView = findViewById(R.id.tabmgr);
                                         ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                         listView.setAdapter(adapter4);
                                         listView.setSelection(adapter4.getCount() - 1);
                                     } else {
                                         // a page without an address keeps its place in the list
                                         Tablist.add("    Tab " + i);
-                                        listView = (ListView) findViewById(R.id.tabmgr);
+                                        listView = findViewById(R.id.tabmgr);
                                         listView.setAdapter(new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist));
                                     }
 
@@ -640,7 +640,7 @@ public class Tabmgr extends AppCompatActivity {
 
 
                 Tablist.add("    Tab " + iooo);
-                listView = (ListView) findViewById(R.id.tabmgr);
+                listView = findViewById(R.id.tabmgr);
                 ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                 listView.setAdapter(adapter4);
                 listView.setSelection(adapter4.getCount() - 1);
@@ -653,7 +653,7 @@ public class Tabmgr extends AppCompatActivity {
             } else {
                 if (vale == iooo) {
                     Tablist.add("    Tab " + iooo);
-                    listView = (ListView) findViewById(R.id.tabmgr);
+                    listView = findViewById(R.id.tabmgr);
                     ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                     listView.setAdapter(adapter4);
                     listView.setSelection(adapter4.getCount() - 1);
@@ -685,7 +685,7 @@ public class Tabmgr extends AppCompatActivity {
         Integer dedede = Integer.valueOf(prefs.getString("number", ""));
         for (int ccc = 1; ccc < dedede + 10; ccc++) {
             Tablist.clear();
-            listView = (ListView) findViewById(R.id.tabmgr);
+            listView = findViewById(R.id.tabmgr);
             ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
             listView.setAdapter(adapter4);
         }

@@ -31,7 +31,7 @@ public class Theme extends AppCompatActivity {
 
         setContentView(R.layout.activity_theme);
 
-        final Switch checkBox8 = (Switch) findViewById(R.id.checkBox27);
+        final Switch checkBox8 = findViewById(R.id.checkBox27);
         SharedPreferences prefs = getSharedPreferences("showcounteronHomescreen", MODE_PRIVATE);
         String bubu = prefs.getString("is", "");
         // Any stored string other than "", "on" or "off" leaves the switch in whatever state the
@@ -50,7 +50,7 @@ public class Theme extends AppCompatActivity {
 
         // This flag is stored inverted: "off" means checked and "on" means unchecked. Saveit
         // writes the same inversion, so the two must change together.
-        final Switch checkBox6 = (Switch) findViewById(R.id.checkBox9);
+        final Switch checkBox6 = findViewById(R.id.checkBox9);
         SharedPreferences prefs6 = getSharedPreferences("bilder", MODE_PRIVATE);
         String bubu6 = prefs6.getString("vale", "");
         if (bubu6.isEmpty()) {
@@ -65,7 +65,7 @@ public class Theme extends AppCompatActivity {
             }
         }
 
-        final Switch checkBox = (Switch) findViewById(R.id.checkBox17);
+        final Switch checkBox = findViewById(R.id.checkBox17);
         SharedPreferences prefs23 = getSharedPreferences("bottomnavigation", MODE_PRIVATE);
         String bubu3 = prefs23.getString("disablebyscrolling", "");
         if (bubu3.isEmpty()) {
@@ -80,7 +80,7 @@ public class Theme extends AppCompatActivity {
             }
         }
 
-        final Switch checkBox5 = (Switch) findViewById(R.id.checkBox13);
+        final Switch checkBox5 = findViewById(R.id.checkBox13);
         SharedPreferences prefs5 = getSharedPreferences("websitedark", MODE_PRIVATE);
         String bubu5 = prefs5.getString("vale", "");
         if (bubu5.isEmpty()) {
@@ -98,7 +98,7 @@ public class Theme extends AppCompatActivity {
 
         // Reads the same Darkmode flag that chose the theme above, so the switch matches the theme
         // currently shown.
-        final Switch checkBox007 = (Switch) findViewById(R.id.checkBox7);
+        final Switch checkBox007 = findViewById(R.id.checkBox7);
         SharedPreferences prefs007 = getSharedPreferences("Darkmode", MODE_PRIVATE);
         String bubu007 = prefs007.getString("vale", "");
         if (bubu007.isEmpty()) {
@@ -129,7 +129,7 @@ public class Theme extends AppCompatActivity {
 
 
         // Checked stores "off", matching the inverted read in onCreate.
-        final Switch checkBox6 = (Switch) findViewById(R.id.checkBox9);
+        final Switch checkBox6 = findViewById(R.id.checkBox9);
         if (checkBox6.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("bilder", Context.MODE_PRIVATE).edit();
             editor.putString("vale", "off");
@@ -141,7 +141,7 @@ public class Theme extends AppCompatActivity {
             editor.commit();
         }
 
-        final Switch checkBox5 = (Switch) findViewById(R.id.checkBox13);
+        final Switch checkBox5 = findViewById(R.id.checkBox13);
         if (checkBox5.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("websitedark", Context.MODE_PRIVATE).edit();
             editor.putString("vale", "on");
@@ -153,7 +153,7 @@ public class Theme extends AppCompatActivity {
             editor.commit();
         }
 
-        final Switch checkBox = (Switch) findViewById(R.id.checkBox17);
+        final Switch checkBox = findViewById(R.id.checkBox17);
         if (checkBox.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("bottomnavigation", Context.MODE_PRIVATE).edit();
             editor.putString("disablebyscrolling", "on");
@@ -165,7 +165,7 @@ public class Theme extends AppCompatActivity {
             editor.commit();
         }
 
-        final Switch checkBox8 = (Switch) findViewById(R.id.checkBox27);
+        final Switch checkBox8 = findViewById(R.id.checkBox27);
         if (checkBox8.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("showcounteronHomescreen", Context.MODE_PRIVATE).edit();
             editor.putString("is", "on");
@@ -186,7 +186,7 @@ public class Theme extends AppCompatActivity {
     public void savedarkmode(android.view.View v) {
 
 
-        final Switch checkBox000 = (Switch) findViewById(R.id.checkBox7);
+        final Switch checkBox000 = findViewById(R.id.checkBox7);
         if (checkBox000.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("Darkmode", Context.MODE_PRIVATE).edit();
             editor.putString("vale", "on");

@@ -54,7 +54,7 @@ public class Thememgr extends AppCompatActivity {
             wahl = "Old";
         }
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, paths2);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -62,7 +62,7 @@ public class Thememgr extends AppCompatActivity {
         int spinnerPosition = adapter.getPosition(wahl);
         spinner.setSelection(spinnerPosition);
 
-        final Spinner spnr= (Spinner) findViewById(R.id.spinner);
+        final Spinner spnr= findViewById(R.id.spinner);
         // A Spinner also reports its initial selection once laid out, so opening this screen
         // rewrites the stored keys for the item shown. Items are matched by label, so these
         // strings must equal the entries of paths2 exactly.
@@ -79,7 +79,7 @@ public class Thememgr extends AppCompatActivity {
                     SharedPreferences.Editor editor = getSharedPreferences("bottomnavigation", Context.MODE_PRIVATE).edit();
                     editor.putString("vale", "on");
                     editor.commit();
-                    ImageView iv = (ImageView) findViewById(R.id.imageView7);
+                    ImageView iv = findViewById(R.id.imageView7);
                     iv.setImageResource(R.drawable.abxnew);
 
                 }
@@ -90,7 +90,7 @@ public class Thememgr extends AppCompatActivity {
                     SharedPreferences.Editor editor54 = getSharedPreferences("bottomnavigation", Context.MODE_PRIVATE).edit();
                     editor54.putString("newbtn", "off");
                     editor54.commit();
-                    ImageView iv = (ImageView) findViewById(R.id.imageView7);
+                    ImageView iv = findViewById(R.id.imageView7);
                     iv.setImageResource(R.drawable.old);
 
                 }

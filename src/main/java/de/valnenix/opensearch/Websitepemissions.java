@@ -30,7 +30,7 @@ public class Websitepemissions extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_websitepemissions);
-        final Switch checkBox = (Switch) findViewById(R.id.checkBox18);
+        final Switch checkBox = findViewById(R.id.checkBox18);
         SharedPreferences prefs = getSharedPreferences("websiterequests", MODE_PRIVATE);
         String bubu = prefs.getString("microphone", "");
         if (bubu.isEmpty()) {
@@ -45,7 +45,7 @@ public class Websitepemissions extends AppCompatActivity {
             }
         }
 
-        final Switch checkBox2 = (Switch) findViewById(R.id.checkBox20);
+        final Switch checkBox2 = findViewById(R.id.checkBox20);
         SharedPreferences prefs2 = getSharedPreferences("websiterequests", MODE_PRIVATE);
         String bubu2 = prefs2.getString("geolocation", "");
         if (bubu2.isEmpty()) {
@@ -79,7 +79,7 @@ public class Websitepemissions extends AppCompatActivity {
     public void Saveit(android.view.View v) {
 
 
-        final Switch checkBox0 = (Switch) findViewById(R.id.checkBox20);
+        final Switch checkBox0 = findViewById(R.id.checkBox20);
         if (checkBox0.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("websiterequests", Context.MODE_PRIVATE).edit();
             editor.putString("geolocation", "on");
@@ -93,7 +93,7 @@ public class Websitepemissions extends AppCompatActivity {
 
         // Here checkBox2 is the microphone switch (checkBox18), but in onCreate the same name
         // holds geolocation. Match switches by id, not by variable name.
-        final Switch checkBox2 = (Switch) findViewById(R.id.checkBox18);
+        final Switch checkBox2 = findViewById(R.id.checkBox18);
         if (checkBox2.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("websiterequests", Context.MODE_PRIVATE).edit();
             editor.putString("microphone", "on");

@@ -29,7 +29,7 @@ public class Welcome extends AppCompatActivity {
         // The theme is set before setContentView so that the inflated layout uses LightTheme.
         setTheme(R.style.LightTheme);
         setContentView(R.layout.activity_welcome);
-        spinner = (Spinner) findViewById(R.id.spinner55);
+        spinner = findViewById(R.id.spinner55);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, paths);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -39,7 +39,7 @@ public class Welcome extends AppCompatActivity {
         int spinnerPosition = adapter.getPosition("Google");
         spinner.setSelection(spinnerPosition);
         SharedPreferences prefs = getSharedPreferences("Welcome", MODE_PRIVATE);
-        text1 = (EditText) findViewById(R.id.editText2);
+        text1 = findViewById(R.id.editText2);
         // The stored flag is passed through this EditText. The default "123" means a missing key
         // counts as not finished.
         text1.setText(prefs.getString("Screen", "123"));
@@ -80,7 +80,7 @@ public class Welcome extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run(){
-                CheckBox checkBox = (CheckBox) findViewById(R.id.checkBox3);
+                CheckBox checkBox = findViewById(R.id.checkBox3);
                 // Unticked: the checkbox is highlighted and the progress bar is hidden again.
                 // Nothing is saved and the screen stays open.
                 if (!checkBox.isChecked()) {

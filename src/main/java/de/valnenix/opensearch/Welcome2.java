@@ -19,7 +19,7 @@ public class Welcome2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         SharedPreferences prefs = getSharedPreferences("Welcome", MODE_PRIVATE);
-        text1 = (EditText) findViewById(R.id.editText2);
+        text1 = findViewById(R.id.editText2);
         text1.setText(prefs.getString("Screen", "123"));
         // Only the exact string "1" counts as done. A missing key gives "123".
         if(((EditText)findViewById(R.id.editText2)).getText().toString().equals("1")){

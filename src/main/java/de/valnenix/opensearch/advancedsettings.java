@@ -27,7 +27,7 @@ public class advancedsettings extends AppCompatActivity {
             setTheme(R.style.LightTheme);
         }
         setContentView(R.layout.activity_advancedsettings);
-        Switch sg = (Switch) findViewById(R.id.checkBox6);
+        Switch sg = findViewById(R.id.checkBox6);
         SharedPreferences prefs3 = getSharedPreferences("performance_history", MODE_PRIVATE);
         String restoredText3 = prefs3.getString("vale","");
         // Missing or empty shows unchecked. Any other unexpected value leaves the switch as the
@@ -39,7 +39,7 @@ public class advancedsettings extends AppCompatActivity {
         }else if (restoredText3.equals("0")){
             sg.setChecked(false);
         }
-        Switch sg1 = (Switch) findViewById(R.id.checkBox14);
+        Switch sg1 = findViewById(R.id.checkBox14);
         SharedPreferences prefs2 = getSharedPreferences("hostwebsearchsinanewtab", MODE_PRIVATE);
         String restoredText2 = prefs2.getString("vale","");
         if (restoredText2.isEmpty()){
@@ -55,7 +55,7 @@ public class advancedsettings extends AppCompatActivity {
      * checkBox6.
      */
     public void Savesettings(View view){
-        Switch checkBox = (Switch) findViewById(R.id.checkBox14);
+        Switch checkBox = findViewById(R.id.checkBox14);
         // The two conditions are complementary, so exactly one commit runs for each switch.
         if (checkBox.isChecked()){
             SharedPreferences.Editor editor1 = getSharedPreferences("hostwebsearchsinanewtab", MODE_PRIVATE).edit();
@@ -66,7 +66,7 @@ public class advancedsettings extends AppCompatActivity {
             editor1.putString("vale", "off");
             editor1.commit();
         }
-        Switch checkBox1 = (Switch) findViewById(R.id.checkBox6);
+        Switch checkBox1 = findViewById(R.id.checkBox6);
         if (checkBox1.isChecked()){
             SharedPreferences.Editor editor1 = getSharedPreferences("performance_history", MODE_PRIVATE).edit();
             editor1.putString("vale", "1");

@@ -41,7 +41,7 @@ public class bedienungshilfeneinstellungen extends AppCompatActivity {
         // The label is filled in here because the listener is attached after setProgress and so
         // does not fire for the restored value.
         int initialProgress = seekBar.getProgress();
-        tvProgressLabel = (TextView) findViewById(R.id.textView);
+        tvProgressLabel = findViewById(R.id.textView);
         tvProgressLabel.setText(initialProgress + " %");
     }
     TextView tvProgressLabel;

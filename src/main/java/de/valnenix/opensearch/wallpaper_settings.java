@@ -41,7 +41,7 @@ public class wallpaper_settings extends AppCompatActivity {
         String currPic = zhl.getString("pic",null);
 
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, paths2);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -69,7 +69,7 @@ public class wallpaper_settings extends AppCompatActivity {
                  SharedPreferences.Editor vcf = frgt7.edit();
                  vcf.putString("pic","White");
                  vcf.putString("mode","off");
-                 ImageView vbhi22 = (ImageView)findViewById(R.id.imageView7);
+                 ImageView vbhi22 = findViewById(R.id.imageView7);
                  vbhi22.setImageResource(0);
                  vcf.commit();
              }
@@ -84,7 +84,7 @@ public class wallpaper_settings extends AppCompatActivity {
                     vcf.putString("pic","Blue Beach");
                     vcf.putString("mode","on");
                     vcf.commit();
-                    ImageView vbhi22 = (ImageView)findViewById(R.id.imageView7);
+                    ImageView vbhi22 = findViewById(R.id.imageView7);
                     // Drawables a to e follow the list order after White.
                     vbhi22.setImageResource(R.drawable.a);
                 }
@@ -96,7 +96,7 @@ public class wallpaper_settings extends AppCompatActivity {
                     vcf.putString("pic","Forrest");
                     vcf.putString("mode","on");
                     vcf.commit();
-                    ImageView vbhi22 = (ImageView)findViewById(R.id.imageView7);
+                    ImageView vbhi22 = findViewById(R.id.imageView7);
                     vbhi22.setImageResource(R.drawable.b);
                 }
 
@@ -107,7 +107,7 @@ public class wallpaper_settings extends AppCompatActivity {
                     vcf.putString("pic","leaf");
                     vcf.putString("mode","on");
                     vcf.commit();
-                    ImageView vbhi22 = (ImageView)findViewById(R.id.imageView7);
+                    ImageView vbhi22 = findViewById(R.id.imageView7);
                     vbhi22.setImageResource(R.drawable.c);
                 }
 
@@ -118,7 +118,7 @@ public class wallpaper_settings extends AppCompatActivity {
                     vcf.putString("pic","Forrest blur");
                     vcf.putString("mode","on");
                     vcf.commit();
-                    ImageView vbhi22 = (ImageView)findViewById(R.id.imageView7);
+                    ImageView vbhi22 = findViewById(R.id.imageView7);
                     vbhi22.setImageResource(R.drawable.d);
                 }
 
@@ -129,7 +129,7 @@ public class wallpaper_settings extends AppCompatActivity {
                     vcf.putString("pic","Flowers");
                     vcf.putString("mode","on");
                     vcf.commit();
-                    ImageView vbhi22 = (ImageView)findViewById(R.id.imageView7);
+                    ImageView vbhi22 = findViewById(R.id.imageView7);
                     vbhi22.setImageResource(R.drawable.e);
                 }
 
