@@ -89,7 +89,7 @@ public class History extends AppCompatActivity {
                             public void onClick(final DialogInterface dialog, int which) {
                                 Intent intent = new Intent(History.this, Searchpage.class);
                                 intent.putExtra("dekdek", texteliste.get(position));
-                                intent.putExtra("istabactivatet", "Nein").toString();
+                                intent.putExtra("istabactivatet", "Nein");
                                 intent.putExtra("EXTRA_NOTE_FILE", dateinliste.get(position));
                                 startActivity(intent);
                                 finish();

@@ -87,8 +87,8 @@ public class Home extends AppCompatActivity {
             String link = String.valueOf(getSharedPreferences("startpage", MODE_PRIVATE)
                     .getString("link", ""));
             Intent s = new Intent(this, Searchpage.class);
-            s.putExtra("dekdek2", link).toString();
-            s.putExtra("istabactivatet", "Nein").toString();
+            s.putExtra("dekdek2", link);
+            s.putExtra("istabactivatet", "Nein");
             startActivity(s);
         }else{
             if(startpage.equals("off")){
@@ -365,8 +365,8 @@ public class Home extends AppCompatActivity {
         }
         String dekdek = (startpage0 + Uri.encode(input));
         Intent open = new Intent(this, Searchpage.class);
-        open.putExtra("dekdek", dekdek).toString();
-        open.putExtra("istabactivatet", "Nein").toString();
+        open.putExtra("dekdek", dekdek);
+        open.putExtra("istabactivatet", "Nein");
         startActivity(open);
     }
     public void opensammlung(View view) {
@@ -379,13 +379,13 @@ public class Home extends AppCompatActivity {
     public void corona(View view) {
         String dekdek = "https://www.google.com/search?q=coronavirus+tipps";
         Intent open = new Intent(this, Searchpage.class);
-        open.putExtra("dekdek", dekdek).toString();
-        open.putExtra("istabactivatet", "Nein").toString();
+        open.putExtra("dekdek", dekdek);
+        open.putExtra("istabactivatet", "Nein");
         startActivity(open);
     }
     public void open(View view) {
         Intent eby = new Intent(this, Searchwidgetopen.class);
-        eby.putExtra("searchfieldinput", "").toString();
+        eby.putExtra("searchfieldinput", "");
         startActivity(eby);
     }
     @Override

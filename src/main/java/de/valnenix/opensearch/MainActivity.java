@@ -67,12 +67,12 @@ public class MainActivity extends AppCompatActivity
             if (on2.equals("on")) {
 
                 SharedPreferences prefs3 = getSharedPreferences("startpage", Context.MODE_PRIVATE);
-                String ak = String.valueOf(prefs3.getString("link", "")).toString();
+                String ak = prefs3.getString("link", "");
 
                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                intent1.putExtra("dekdek2", ak).toString();
-                intent1.putExtra("dekdek", ak).toString();
-                intent1.putExtra("istabactivatet", "Nein").toString();
+                intent1.putExtra("dekdek2", ak);
+                intent1.putExtra("dekdek", ak);
+                intent1.putExtra("istabactivatet", "Nein");
                 startActivity(intent1);
 
             } else if (on2.equals("off")) {
@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity
             if (cccccc.startsWith("http://") || cccccc.startsWith("https://")) {
 
                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                intent1.putExtra("dekdek", cccccc).toString();
-                intent1.putExtra("istabactivatet", "Nein").toString();
+                intent1.putExtra("dekdek", cccccc);
+                intent1.putExtra("istabactivatet", "Nein");
                 startActivity(intent1);
 
             } else {
@@ -118,9 +118,9 @@ public class MainActivity extends AppCompatActivity
                     String dek2 = "http://" + cccccc;
 
                     Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                    intent1.putExtra("dekdek", dek).toString();
-                    intent1.putExtra("dekdek2", dek2).toString();
-                    intent1.putExtra("istabactivatet", "Nein").toString();
+                    intent1.putExtra("dekdek", dek);
+                    intent1.putExtra("dekdek2", dek2);
+                    intent1.putExtra("istabactivatet", "Nein");
                     startActivity(intent1);
 
                 } else {
@@ -128,14 +128,14 @@ public class MainActivity extends AppCompatActivity
 
                         if (cccccc.contains(" ")) {
                             Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                            intent1.putExtra("dekdek", dev).toString();
-                            intent1.putExtra("istabactivatet", "Nein").toString();
+                            intent1.putExtra("dekdek", dev);
+                            intent1.putExtra("istabactivatet", "Nein");
                             startActivity(intent1);
                         } else {
                             if (cccccc.endsWith(".")) {
                                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                                intent1.putExtra("dekdek", dev).toString();
-                                intent1.putExtra("istabactivatet", "Nein").toString();
+                                intent1.putExtra("dekdek", dev);
+                                intent1.putExtra("istabactivatet", "Nein");
                                 startActivity(intent1);
                             } else {
 
@@ -143,9 +143,9 @@ public class MainActivity extends AppCompatActivity
                                 String dek2 = "http://" + cccccc;
 
                                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                                intent1.putExtra("dekdek", dek).toString();
-                                intent1.putExtra("dekdek2", dek2).toString();
-                                intent1.putExtra("istabactivatet", "Nein").toString();
+                                intent1.putExtra("dekdek", dek);
+                                intent1.putExtra("dekdek2", dek2);
+                                intent1.putExtra("istabactivatet", "Nein");
                                 startActivity(intent1);
 
                             }
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity
                                 } else {
 
                                     Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                                    intent1.putExtra("dekdek", dev).toString();
-                                    intent1.putExtra("istabactivatet", "Nein").toString();
+                                    intent1.putExtra("dekdek", dev);
+                                    intent1.putExtra("istabactivatet", "Nein");
                                     startActivity(intent1);
 
                                 }

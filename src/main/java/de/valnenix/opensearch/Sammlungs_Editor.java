@@ -158,9 +158,7 @@ public class Sammlungs_Editor extends AppCompatActivity {
                                 // is backed by that same list.
                                 String text = texteliste.get(position);
                                 intmy.putExtra("dekdek", text);
-                                String overview = "Nein";
-                                intmy.putExtra("istabactivatet",overview);
-                                intmy.toString();
+                                intmy.putExtra("istabactivatet", "Nein");
                                 startActivity(intmy);
                                 dialog.dismiss();
                             }
@@ -187,7 +185,7 @@ public class Sammlungs_Editor extends AppCompatActivity {
                                     // line remains.
                                     OutputStream stream = new FileOutputStream(file2);
 
-                                    stream.write(addto.toString().getBytes("UTF-8"));
+                                    stream.write(addto.getBytes("UTF-8"));
 
                                     stream.close();
                                 } catch (FileNotFoundException e) {

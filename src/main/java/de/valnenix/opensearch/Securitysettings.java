@@ -161,8 +161,8 @@ public class Securitysettings extends AppCompatActivity {
         // Searchpage receives the address under dekdek and the flag istabactivatet set to Nein.
         // Both key names and the value must match what Searchpage reads.
         Intent intent = new Intent(this, Searchpage.class);
-        intent.putExtra("dekdek", "https://policies.google.com/privacy?fg=1").toString();
-        intent.putExtra("istabactivatet", "Nein").toString();
+        intent.putExtra("dekdek", "https://policies.google.com/privacy?fg=1");
+        intent.putExtra("istabactivatet", "Nein");
         startActivity(intent);
     }
 

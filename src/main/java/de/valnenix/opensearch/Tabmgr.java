@@ -327,7 +327,7 @@ public class Tabmgr extends AppCompatActivity {
                 newnrforopen = open[m];
 
                 Intent in99 = new Intent(Tabmgr.this, Searchpage.class);
-        in99.putExtra("istabactivatet", "ja").toString();
+        in99.putExtra("istabactivatet", "ja");
         //check wich searchpage is stored as default search engine
         SharedPreferences prefshuhu = getSharedPreferences("Searchlink", Activity.MODE_PRIVATE);
         String checksearchwebpage = prefshuhu.getString("url", null);
@@ -351,10 +351,10 @@ public class Tabmgr extends AppCompatActivity {
         checksearchwebpage = inkogsearchpage;
         }
 
-                in99.putExtra("dekdek", checksearchwebpage).toString();
+                in99.putExtra("dekdek", checksearchwebpage);
 
 
-                  in99.putExtra("tabnumber", newnrforopen + "").toString();
+                  in99.putExtra("tabnumber", newnrforopen + "");
 
                 File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + newnrforopen);
                 if (!folder2.exists()) {

@@ -88,10 +88,8 @@ public class translate extends AppCompatActivity {
      */
     public void onclick(View view) {
         Intent intents = new Intent(this, Searchpage.class);
-        String dek = "https://policies.google.com/privacy?fg=1";
-        intents.putExtra("dekdek", dek.toString());
-        String dek_ = "Nein";
-        intents.putExtra("istabactivatet", dek_.toString());
+        intents.putExtra("dekdek", "https://policies.google.com/privacy?fg=1");
+        intents.putExtra("istabactivatet", "Nein");
         startActivity(intents);
     }
 }
