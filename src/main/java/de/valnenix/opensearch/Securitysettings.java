@@ -41,15 +41,15 @@ public class Securitysettings extends AppCompatActivity {
         // File and key names here must match Saveit and SharedPreferencesCheck. That class seeds
         // lastsearchkey with on, so after it has run this switch starts checked.
         final SharedPreferences sharedPreferences1 = getSharedPreferences("lastsearchkey", Context.MODE_PRIVATE);
-        String shorthistory = sharedPreferences1.getString("vale", "");
+        String lastsearchkey = sharedPreferences1.getString("vale", "");
         // A missing value leaves the switch off. A stored value other than empty, on or off
         // triggers no setChecked call, so the switch keeps its state from the layout. Every switch
         // below follows this pattern.
-        if (shorthistory.isEmpty()){
+        if (lastsearchkey.isEmpty()){
             tswitch.setChecked(false);
-        } else if(shorthistory.equals("on")){
+        } else if(lastsearchkey.equals("on")){
             tswitch.setChecked(true);
-        } else if(shorthistory.equals("off")){
+        } else if(lastsearchkey.equals("off")){
             tswitch.setChecked(false);
         }
 
@@ -57,39 +57,39 @@ public class Securitysettings extends AppCompatActivity {
         Switch tswitch2 = findViewById(R.id.checkBox26);
         SharedPreferences sharedPreferences2 = getSharedPreferences("pwautofill", Context.MODE_PRIVATE);
         // This setting alone uses the key is instead of vale, and Saveit writes the same key.
-        String shorthistory2 = sharedPreferences2.getString("is", "");
+        String pwautofill = sharedPreferences2.getString("is", "");
 
-        if (shorthistory2.isEmpty()){
+        if (pwautofill.isEmpty()){
             tswitch2.setChecked(false);
-        } else if(shorthistory2.equals("on")){
+        } else if(pwautofill.equals("on")){
             tswitch2.setChecked(true);
-        } else if(shorthistory2.equals("off")){
+        } else if(pwautofill.equals("off")){
             tswitch2.setChecked(false);
         }
 
         // Switch für die Automatische Https Umwandlung von den Webseiten wird überprüft
         Switch tswitch5 = findViewById(R.id.checkBox25);
         SharedPreferences sharedPreferences5 = getSharedPreferences("upgradetohttps", Context.MODE_PRIVATE);
-        String shorthistory5 = sharedPreferences5.getString("vale", "");
+        String upgradetohttps = sharedPreferences5.getString("vale", "");
 
-        if (shorthistory5.isEmpty()){
+        if (upgradetohttps.isEmpty()){
             tswitch5.setChecked(false);
-        } else if(shorthistory5.equals("on")){
+        } else if(upgradetohttps.equals("on")){
             tswitch5.setChecked(true);
-        } else if(shorthistory5.equals("off")){
+        } else if(upgradetohttps.equals("off")){
             tswitch5.setChecked(false);
         }
 
         // Switch für Javascript wird überprüft
         Switch tswitch3 = findViewById(R.id.checkBox8);
         SharedPreferences sharedPreferences3 = getSharedPreferences("script", Context.MODE_PRIVATE);
-        String shorthistory3 = sharedPreferences3.getString("vale", "");
+        String script = sharedPreferences3.getString("vale", "");
 
-        if (shorthistory3.isEmpty()){
+        if (script.isEmpty()){
             tswitch3.setChecked(false);
-        } else if(shorthistory3.equals("on")){
+        } else if(script.equals("on")){
             tswitch3.setChecked(true);
-        } else if(shorthistory3.equals("off")){
+        } else if(script.equals("off")){
             tswitch3.setChecked(false);
         }
 
@@ -98,13 +98,13 @@ public class Securitysettings extends AppCompatActivity {
         SharedPreferences sharedPreferences4 = getSharedPreferences("opendirect", Context.MODE_PRIVATE);
         // opendirect stores 1 and 0 rather than on and off. Saveit writes the same two strings,
         // and on or off here would leave the switch untouched.
-        String shorthistory4 = sharedPreferences4.getString("vale", "");
+        String opendirect = sharedPreferences4.getString("vale", "");
 
-        if (shorthistory4.isEmpty()){
+        if (opendirect.isEmpty()){
             tswitch4.setChecked(false);
-        } else if(shorthistory4.equals("1")){
+        } else if(opendirect.equals("1")){
             tswitch4.setChecked(true);
-        } else if(shorthistory4.equals("0")){
+        } else if(opendirect.equals("0")){
             tswitch4.setChecked(false);
         }
 
@@ -113,26 +113,26 @@ public class Securitysettings extends AppCompatActivity {
         // SharedPreferencesCheck seeds safebrowsing and tracking with on, so these switches start
         // checked until off has been saved.
         SharedPreferences sharedPreferences21 = getSharedPreferences("safebrowsing", Context.MODE_PRIVATE);
-        String shorthistory21 = sharedPreferences21.getString("vale", "");
+        String safebrowsing = sharedPreferences21.getString("vale", "");
 
-        if (shorthistory21.isEmpty()){
+        if (safebrowsing.isEmpty()){
             tswitch21.setChecked(false);
-        } else if(shorthistory21.equals("on")){
+        } else if(safebrowsing.equals("on")){
             tswitch21.setChecked(true);
-        } else if(shorthistory21.equals("off")){
+        } else if(safebrowsing.equals("off")){
             tswitch21.setChecked(false);
         }
 
         // Der Switch für das Tracking Schutz wird überprüft
         Switch tswitch22 = findViewById(R.id.checkBox22);
         SharedPreferences sharedPreferences22 = getSharedPreferences("tracking", Context.MODE_PRIVATE);
-        String shorthistory22 = sharedPreferences22.getString("vale", "");
+        String tracking = sharedPreferences22.getString("vale", "");
 
-        if (shorthistory22.isEmpty()){
+        if (tracking.isEmpty()){
             tswitch22.setChecked(false);
-        } else if(shorthistory22.equals("on")){
+        } else if(tracking.equals("on")){
             tswitch22.setChecked(true);
-        } else if(shorthistory22.equals("off")){
+        } else if(tracking.equals("off")){
             tswitch22.setChecked(false);
         }
     }

@@ -33,16 +33,16 @@ public class Theme extends AppCompatActivity {
 
         final Switch checkBox8 = findViewById(R.id.checkBox27);
         SharedPreferences prefs = getSharedPreferences("showcounteronHomescreen", MODE_PRIVATE);
-        String bubu = prefs.getString("is", "");
+        String showcounter = prefs.getString("is", "");
         // Any stored string other than "", "on" or "off" leaves the switch in whatever state the
         // layout gives it.
-        if (bubu.isEmpty()) {
+        if (showcounter.isEmpty()) {
             checkBox8.setChecked(false);
         } else {
-            if (bubu.equals("on")) {
+            if (showcounter.equals("on")) {
                 checkBox8.setChecked(true);
             } else {
-                if (bubu.equals("off")) {
+                if (showcounter.equals("off")) {
                     checkBox8.setChecked(false);
                 }
             }
@@ -52,14 +52,14 @@ public class Theme extends AppCompatActivity {
         // writes the same inversion, so the two must change together.
         final Switch checkBox6 = findViewById(R.id.checkBox9);
         SharedPreferences prefs6 = getSharedPreferences("bilder", MODE_PRIVATE);
-        String bubu6 = prefs6.getString("vale", "");
-        if (bubu6.isEmpty()) {
+        String bilder = prefs6.getString("vale", "");
+        if (bilder.isEmpty()) {
             checkBox6.setChecked(false);
         } else {
-            if (bubu6.equals("on")) {
+            if (bilder.equals("on")) {
                 checkBox6.setChecked(false);
             } else {
-                if (bubu6.equals("off")) {
+                if (bilder.equals("off")) {
                     checkBox6.setChecked(true);
                 }
             }
@@ -67,14 +67,14 @@ public class Theme extends AppCompatActivity {
 
         final Switch checkBox = findViewById(R.id.checkBox17);
         SharedPreferences prefs23 = getSharedPreferences("bottomnavigation", MODE_PRIVATE);
-        String bubu3 = prefs23.getString("disablebyscrolling", "");
-        if (bubu3.isEmpty()) {
+        String disablebyscrolling = prefs23.getString("disablebyscrolling", "");
+        if (disablebyscrolling.isEmpty()) {
             checkBox.setChecked(false);
         } else {
-            if (bubu3.equals("on")) {
+            if (disablebyscrolling.equals("on")) {
                 checkBox.setChecked(true);
             } else {
-                if (bubu3.equals("off")) {
+                if (disablebyscrolling.equals("off")) {
                     checkBox.setChecked(false);
                 }
             }
@@ -82,14 +82,14 @@ public class Theme extends AppCompatActivity {
 
         final Switch checkBox5 = findViewById(R.id.checkBox13);
         SharedPreferences prefs5 = getSharedPreferences("websitedark", MODE_PRIVATE);
-        String bubu5 = prefs5.getString("vale", "");
-        if (bubu5.isEmpty()) {
+        String websitedark = prefs5.getString("vale", "");
+        if (websitedark.isEmpty()) {
             checkBox5.setChecked(false);
         } else {
-            if (bubu5.equals("on")) {
+            if (websitedark.equals("on")) {
                 checkBox5.setChecked(true);
             } else {
-                if (bubu5.equals("off")) {
+                if (websitedark.equals("off")) {
                     checkBox5.setChecked(false);
                 }
             }
@@ -100,14 +100,14 @@ public class Theme extends AppCompatActivity {
         // currently shown.
         final Switch checkBox007 = findViewById(R.id.checkBox7);
         SharedPreferences prefs007 = getSharedPreferences("Darkmode", MODE_PRIVATE);
-        String bubu007 = prefs007.getString("vale", "");
-        if (bubu007.isEmpty()) {
+        String darkmode = prefs007.getString("vale", "");
+        if (darkmode.isEmpty()) {
             checkBox007.setChecked(false);
         } else {
-            if (bubu007.equals("on")) {
+            if (darkmode.equals("on")) {
                 checkBox007.setChecked(true);
             } else {
-                if (bubu007.equals("off")) {
+                if (darkmode.equals("off")) {
                     checkBox007.setChecked(false);
                 }
             }

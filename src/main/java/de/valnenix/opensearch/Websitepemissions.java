@@ -30,32 +30,32 @@ public class Websitepemissions extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_websitepemissions);
-        final Switch checkBox = findViewById(R.id.checkBox18);
+        final Switch microphoneSwitch = findViewById(R.id.checkBox18);
         SharedPreferences prefs = getSharedPreferences("websiterequests", MODE_PRIVATE);
-        String bubu = prefs.getString("microphone", "");
-        if (bubu.isEmpty()) {
-            checkBox.setChecked(false);
+        String microphone = prefs.getString("microphone", "");
+        if (microphone.isEmpty()) {
+            microphoneSwitch.setChecked(false);
         } else {
-            if (bubu.equals("on")) {
-                checkBox.setChecked(true);
+            if (microphone.equals("on")) {
+                microphoneSwitch.setChecked(true);
             } else {
-                if (bubu.equals("off")) {
-                    checkBox.setChecked(false);
+                if (microphone.equals("off")) {
+                    microphoneSwitch.setChecked(false);
                 }
             }
         }
 
-        final Switch checkBox2 = findViewById(R.id.checkBox20);
+        final Switch geolocationSwitch = findViewById(R.id.checkBox20);
         SharedPreferences prefs2 = getSharedPreferences("websiterequests", MODE_PRIVATE);
-        String bubu2 = prefs2.getString("geolocation", "");
-        if (bubu2.isEmpty()) {
-            checkBox2.setChecked(false);
+        String geolocation = prefs2.getString("geolocation", "");
+        if (geolocation.isEmpty()) {
+            geolocationSwitch.setChecked(false);
         } else {
-            if (bubu2.equals("on")) {
-                checkBox2.setChecked(true);
+            if (geolocation.equals("on")) {
+                geolocationSwitch.setChecked(true);
             } else {
-                if (bubu2.equals("off")) {
-                    checkBox2.setChecked(false);
+                if (geolocation.equals("off")) {
+                    geolocationSwitch.setChecked(false);
                 }
             }
         }
@@ -79,27 +79,25 @@ public class Websitepemissions extends AppCompatActivity {
     public void Saveit(android.view.View v) {
 
 
-        final Switch checkBox0 = findViewById(R.id.checkBox20);
-        if (checkBox0.isChecked()) {
+        final Switch geolocationSwitch = findViewById(R.id.checkBox20);
+        if (geolocationSwitch.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("websiterequests", Context.MODE_PRIVATE).edit();
             editor.putString("geolocation", "on");
             editor.commit();
         }
-        if (!checkBox0.isChecked()) {
+        if (!geolocationSwitch.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("websiterequests", Context.MODE_PRIVATE).edit();
             editor.putString("geolocation", "off");
             editor.commit();
         }
 
-        // Here checkBox2 is the microphone switch (checkBox18), but in onCreate the same name
-        // holds geolocation. Match switches by id, not by variable name.
-        final Switch checkBox2 = findViewById(R.id.checkBox18);
-        if (checkBox2.isChecked()) {
+        final Switch microphoneSwitch = findViewById(R.id.checkBox18);
+        if (microphoneSwitch.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("websiterequests", Context.MODE_PRIVATE).edit();
             editor.putString("microphone", "on");
             editor.commit();
         }
-        if (!checkBox2.isChecked()) {
+        if (!microphoneSwitch.isChecked()) {
             SharedPreferences.Editor editor = getSharedPreferences("websiterequests", Context.MODE_PRIVATE).edit();
             editor.putString("microphone", "off");
             editor.commit();
