@@ -48,10 +48,10 @@ public class Tabmgr extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String daaklaf = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (daaklaf.equals("on")) {
+        String darkmode = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
+        if (darkmode.equals("on")) {
             setTheme(R.style.DarkTheme);
-        } else if (daaklaf.equals("off")) {
+        } else if (darkmode.equals("off")) {
             setTheme(R.style.LightTheme);
         }
 
@@ -61,8 +61,8 @@ public class Tabmgr extends AppCompatActivity {
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            Intent pipi = new Intent(this, Askforrights.class);
-            startActivity(pipi);
+            Intent intent = new Intent(this, Askforrights.class);
+            startActivity(intent);
             finish();
             return;
 
@@ -75,8 +75,8 @@ public class Tabmgr extends AppCompatActivity {
         create();
 
 
-        if (hallo2 > 0 ) {
-        for (int ii = 1; ii < hallo; ii++) {
+        if (maxtabs > 0 ) {
+        for (int ii = 1; ii < tabfolders; ii++) {
             SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
             Integer vale = Integer.valueOf(prefs.getString("number", ""));
 
@@ -96,15 +96,15 @@ public class Tabmgr extends AppCompatActivity {
 
                 } else {
                             SharedPreferences prefs5 = getSharedPreferences("TAB_anzahl_cachedata_" + ii, Activity.MODE_PRIVATE);
-                            String xy = prefs5.getString("number", "");
-                            Integer axz = Integer.valueOf(xy);
-                            if (axz == 0) {
+                            String pages = prefs5.getString("number", "");
+                            Integer pagecount = Integer.valueOf(pages);
+                            if (pagecount == 0) {
                                 Tablist.add("    Tab "  + ii);
                                 listView = findViewById(R.id.tabmgr);
                                 ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                 listView.setAdapter(adapter);
 
-                            } else if (axz < 0) {
+                            } else if (pagecount < 0) {
                                 Tablist.add("    Tab "  + ii);
                                 listView = findViewById(R.id.tabmgr);
                                 ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
@@ -115,15 +115,11 @@ public class Tabmgr extends AppCompatActivity {
 
 
 
-                                SharedPreferences prefs5x = getSharedPreferences("TAB_anzahl_cachedata_" + ii, Activity.MODE_PRIVATE);
-                                String xyx = prefs5x.getString("number", "");
-                                SharedPreferences.Editor ed = prefs5x.edit();
-                                Integer axzx = Integer.valueOf(xyx);
-                                Integer gh = axzx - 1;
+                                Integer lastpage = pagecount - 1;
 
                                 arrayListSetup(ii);
 
-                                String p = texteliste.get(gh);
+                                String p = texteliste.get(lastpage);
 
 
                                 if (p.contains("http") | p.contains("https")) {
@@ -156,26 +152,26 @@ public class Tabmgr extends AppCompatActivity {
 
     }
 
-    Integer hallo = 151;
-    Integer deleverything = 150;
+    Integer tabfolders = 151;
+    Integer maxtabs = 150;
     int nr = 0;
 
     public void create() {
-        for (int ii = 0; ii < hallo; ii++) {
+        for (int ii = 0; ii < tabfolders; ii++) {
             // check if folder exists
             File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + ii);
             if (!folder2.exists()) {
                 folder2.mkdirs();
                 File wallpaperDirectory2 = new File(folder2, "1.cache");
 
-                String yxy = "Tab " + ii;
+                String title = "Tab " + ii;
                 OutputStream fOut2 = null;
 
                 {
                     try {
                         fOut2 = new FileOutputStream(wallpaperDirectory2);
-                        byte[] ab4 = yxy.getBytes();
-                        fOut2.write(ab4);
+                        byte[] bytes = title.getBytes();
+                        fOut2.write(bytes);
                         fOut2.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -192,21 +188,21 @@ public class Tabmgr extends AppCompatActivity {
     }
 
     public void create2() {
-        for (int ii = 0; ii < hallo; ii++) {
+        for (int ii = 0; ii < tabfolders; ii++) {
                 // check if folder exists
                 File folder2 = new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + ii);
                 if (!folder2.exists()) {
                     folder2.mkdirs();
                     File wallpaperDirectory2 = new File(folder2, "1.cache");
 
-                    String yxy = "Tab " + ii;
+                    String title = "Tab " + ii;
                     OutputStream fOut2 = null;
 
                     {
                         try {
                             fOut2 = new FileOutputStream(wallpaperDirectory2);
-                            byte[] ab4 = yxy.getBytes();
-                            fOut2.write(ab4);
+                            byte[] bytes = title.getBytes();
+                            fOut2.write(bytes);
                             fOut2.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -221,14 +217,14 @@ public class Tabmgr extends AppCompatActivity {
                 if (folder2.exists()) {
                     File wallpaperDirectory2 = new File(folder2, "1.cache");
 
-                    String yxy = "Tab " + ii;
+                    String title = "Tab " + ii;
                     OutputStream fOut2 = null;
 
                     {
                         try {
                             fOut2 = new FileOutputStream(wallpaperDirectory2);
-                            byte[] ab4 = yxy.getBytes();
-                            fOut2.write(ab4);
+                            byte[] bytes = title.getBytes();
+                            fOut2.write(bytes);
                             fOut2.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -305,21 +301,21 @@ public class Tabmgr extends AppCompatActivity {
         String checkactivity99bh = prefs99bh.getString("vale", "");
 
                 newnrforopen = m;
-                int[] open = new int[hallo2+10];
-                int[] closed = new int[hallo2+10];
-                int iix = 1;//nur raus ab 1 nicht 0!!!
-                int xzx = 1;
+                int[] open = new int[maxtabs+10];
+                int[] closed = new int[maxtabs+10];
+                int nextopen = 1;//nur raus ab 1 nicht 0!!!
+                int nextclosed = 1;
 
 
 
                 // list positions map onto the tabs not marked as closed
-                for (int ii2 = 1; ii2 < hallo2; ii2++) {
+                for (int ii2 = 1; ii2 < maxtabs; ii2++) {
                     if (checkactivity99bh.contains("#" + ii2 + "#")) {
-                        closed[xzx] = ii2;
-                        xzx = xzx + 1;
+                        closed[nextclosed] = ii2;
+                        nextclosed = nextclosed + 1;
                     } else {
-                        open[iix] = ii2;
-                        iix = iix + 1;
+                        open[nextopen] = ii2;
+                        nextopen = nextopen + 1;
 
                     }
                 }
@@ -329,8 +325,8 @@ public class Tabmgr extends AppCompatActivity {
                 Intent in99 = new Intent(Tabmgr.this, Searchpage.class);
         in99.putExtra("istabactivatet", "ja");
         //check wich searchpage is stored as default search engine
-        SharedPreferences prefshuhu = getSharedPreferences("Searchlink", Activity.MODE_PRIVATE);
-        String checksearchwebpage = prefshuhu.getString("url", null);
+        SharedPreferences searchlink = getSharedPreferences("Searchlink", Activity.MODE_PRIVATE);
+        String checksearchwebpage = searchlink.getString("url", null);
 
 
         //check if inkognitomodus is activ
@@ -386,19 +382,19 @@ public class Tabmgr extends AppCompatActivity {
 
 
                                     newnrforopen = onposition;
-                                    int[] open = new int[hallo2+10];
-                                    int[] closed = new int[hallo2+10];
-                                    int iix = 1;//nur raus ab 1 nicht 0!!!
-                                    int xzx = 1;
+                                    int[] open = new int[maxtabs+10];
+                                    int[] closed = new int[maxtabs+10];
+                                    int nextopen = 1;//nur raus ab 1 nicht 0!!!
+                                    int nextclosed = 1;
 
                                     // list positions map onto the tabs not marked as closed
-                                    for (int ii2 = 1; ii2 < hallo2; ii2++) {
+                                    for (int ii2 = 1; ii2 < maxtabs; ii2++) {
                                         if (checkactivity99bh.contains("#" + ii2 + "#")) {
-                                            closed[xzx] = ii2;
-                                            xzx = xzx + 1;
+                                            closed[nextclosed] = ii2;
+                                            nextclosed = nextclosed + 1;
                                         } else {
-                                            open[iix] = ii2;
-                                            iix = iix + 1;
+                                            open[nextopen] = ii2;
+                                            nextopen = nextopen + 1;
 
                                         }
                                     }
@@ -465,9 +461,9 @@ public class Tabmgr extends AppCompatActivity {
                 }
                 });
 
-                if (hallo2 > 0 ) {
+                if (maxtabs > 0 ) {
 
-                    for (int i = 1; i < hallo; i++) {
+                    for (int i = 1; i < tabfolders; i++) {
                     SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
                     Integer vale = Integer.valueOf(prefs.getString("number", ""));
 
@@ -482,15 +478,15 @@ public class Tabmgr extends AppCompatActivity {
 
                             } else {
                                 SharedPreferences prefs5 = getSharedPreferences("TAB_anzahl_cachedata_" + i, Activity.MODE_PRIVATE);
-                                String xy = prefs5.getString("number", "");
-                                Integer axz = Integer.valueOf(xy);
-                                if (axz == 0) {
+                                String pages = prefs5.getString("number", "");
+                                Integer pagecount = Integer.valueOf(pages);
+                                if (pagecount == 0) {
                                     Tablist.add("    Tab " + i);
                                     listView = findViewById(R.id.tabmgr);
                                     ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                                     listView.setAdapter(adapter);
 
-                                } else if (axz < 0) {
+                                } else if (pagecount < 0) {
                                     Tablist.add("    Tab " + i);
                                     listView = findViewById(R.id.tabmgr);
                                     ArrayAdapter adapter = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
@@ -500,16 +496,12 @@ public class Tabmgr extends AppCompatActivity {
                                 } else {
 
 
-                                    SharedPreferences prefs5x = getSharedPreferences("TAB_anzahl_cachedata_" + i, Activity.MODE_PRIVATE);
-                                    String xyx = prefs5x.getString("number", "");
-                                    SharedPreferences.Editor ed = prefs5x.edit();
-                                    Integer axzx = Integer.valueOf(xyx);
-                                    Integer gh = axzx - 1;
+                                    Integer lastpage = pagecount - 1;
 
 
                                     arrayListSetup(i);
 
-                                    String p = texteliste.get(gh);
+                                    String p = texteliste.get(lastpage);
 
 
                                     if (p.contains("http") | p.contains("https")) {
@@ -541,11 +533,9 @@ public class Tabmgr extends AppCompatActivity {
 
     int first = 0;
     int last = 0;
-    Integer hallo2 = deleverything;
     int newnrforopen = 0;
     int firststart = 0;
-    Integer hallo3 = hallo;
-    int xxxx = 0;
+    int closedtabcheck = 0;
     int count2;
 
     int howoftennewnrforopen = 0;
@@ -555,16 +545,16 @@ public class Tabmgr extends AppCompatActivity {
     public void plus(View view) {
         SharedPreferences prefstabtogo = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
         final String checkwichtab = prefstabtogo.getString("number", "");
-        Integer togogotino = Integer.valueOf(checkwichtab);
+        Integer currenttab = Integer.valueOf(checkwichtab);
 
                                 SharedPreferences prefs9 = getSharedPreferences("tabcounter", Activity.MODE_PRIVATE);
                                 String counter9 = prefs9.getString("opentabs", "");
                                 Integer deom = Integer.valueOf(counter9);
 
-                                if (deom < deleverything) {
+                                if (deom < maxtabs) {
                                     count2 = deom + 1;
                                 } else {
-                                    count2 = 150;
+                                    count2 = maxtabs;
                                 }
 
 
@@ -585,27 +575,27 @@ public class Tabmgr extends AppCompatActivity {
 
 
                                     // a new tab number is only taken when no tab is marked as closed
-                                    for (int iiooo = 1; iiooo < hallo; iiooo++) {
+                                    for (int tab = 1; tab < tabfolders; tab++) {
 
-                                        for (int iiooo2 = 1; iiooo2 < hallo; iiooo2++) {
-                                            SharedPreferences prefs88 = getSharedPreferences("closedtabs" + iiooo2, Activity.MODE_PRIVATE);
+                                        for (int closedtab = 1; closedtab < tabfolders; closedtab++) {
+                                            SharedPreferences prefs88 = getSharedPreferences("closedtabs" + closedtab, Activity.MODE_PRIVATE);
                                             String closeisopen = prefs88.getString("is", "");
 
                                             if (closeisopen.equals("closed")) {
-                                                iiooo2 = hallo3;
-                                                xxxx = 2;
+                                                closedtab = tabfolders;
+                                                closedtabcheck = 2;
                                             }
                                         }
 
-                                        if (xxxx == 0){
-                                            xxxx = 1;
+                                        if (closedtabcheck == 0){
+                                            closedtabcheck = 1;
                                         }
 
-                                        if (xxxx == 1){
+                                        if (closedtabcheck == 1){
                                             SharedPreferences.Editor editor11 = getSharedPreferences("Tab", Activity.MODE_PRIVATE).edit();
-                                            editor11.putString("number", "" + (togogotino + 1));
+                                            editor11.putString("number", "" + (currenttab + 1));
                                             editor11.commit();
-                                            iiooo = hallo3;
+                                            tab = tabfolders;
                                         }
 
 
@@ -619,46 +609,46 @@ public class Tabmgr extends AppCompatActivity {
 
 
 
-        for (int iooo = 1; iooo < hallo2; iooo++) {
+        for (int tab = 1; tab < maxtabs; tab++) {
 
-            SharedPreferences prefs8 = getSharedPreferences("closedtabs" + iooo, Activity.MODE_PRIVATE);
+            SharedPreferences prefs8 = getSharedPreferences("closedtabs" + tab, Activity.MODE_PRIVATE);
             String closeisopen = prefs8.getString("is", "");
 
             Integer vale = Integer.valueOf(checkwichtab2);
 
 
             if (closeisopen.equals("closed")) {
-                SharedPreferences.Editor editorchecked = getSharedPreferences("closedtabs" + iooo, Activity.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editorchecked = getSharedPreferences("closedtabs" + tab, Activity.MODE_PRIVATE).edit();
                 editorchecked.putString("is", "open");
                 editorchecked.commit();
                 // check if tab folder exists
-                File folder33= new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + iooo);
+                File folder33= new File(Environment.getExternalStorageDirectory(), "open_web_data/Tab_cache/" + tab);
                 if (!folder33.exists()) {
                     folder33.mkdirs();
 
                 }
 
 
-                Tablist.add("    Tab " + iooo);
+                Tablist.add("    Tab " + tab);
                 listView = findViewById(R.id.tabmgr);
                 ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                 listView.setAdapter(adapter4);
                 listView.setSelection(adapter4.getCount() - 1);
 
-                iooo = hallo3;
-                xxxx = 0;
+                tab = tabfolders;
+                closedtabcheck = 0;
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);
             } else {
-                if (vale == iooo) {
-                    Tablist.add("    Tab " + iooo);
+                if (vale == tab) {
+                    Tablist.add("    Tab " + tab);
                     listView = findViewById(R.id.tabmgr);
                     ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
                     listView.setAdapter(adapter4);
                     listView.setSelection(adapter4.getCount() - 1);
 
-                    iooo = hallo3;
+                    tab = tabfolders;
                 }
             }
 
@@ -682,21 +672,19 @@ public class Tabmgr extends AppCompatActivity {
         editor99.commit();
 
         SharedPreferences prefs = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
-        Integer dedede = Integer.valueOf(prefs.getString("number", ""));
-        for (int ccc = 1; ccc < dedede + 10; ccc++) {
+        Integer lasttab = Integer.valueOf(prefs.getString("number", ""));
+        for (int i = 1; i < lasttab + 10; i++) {
             Tablist.clear();
             listView = findViewById(R.id.tabmgr);
             ArrayAdapter adapter4 = new ArrayAdapter(this, R.layout.list_black_text_2, R.id.list_content, Tablist);
             listView.setAdapter(adapter4);
         }
 
-        for (int vl = 0; vl < dedede+10; vl++) {
+        for (int vl = 0; vl < lasttab+10; vl++) {
 
             SharedPreferences prefs6p = getSharedPreferences("TAB_anzahl_cachedata_" + vl, Activity.MODE_PRIVATE);
             String counterxp = prefs6p.getString("number", "");
             Integer ax = Integer.valueOf(counterxp);
-            String dady = getIntent().getStringExtra("tabnumber");
-            Integer jhgv = Integer.valueOf(vl);
 
             SharedPreferences.Editor editorchecked = getSharedPreferences("closedtabs" + vl, Activity.MODE_PRIVATE).edit();
             editorchecked.putString("is", "open");
@@ -704,26 +692,26 @@ public class Tabmgr extends AppCompatActivity {
         }
 
 
-        if (dedede + 10 > 0) {
-        for (int vcv = 0; vcv < dedede + 10; vcv++){
-            SharedPreferences.Editor editor = getSharedPreferences("TAB_anzahl_cachedata_" + String.valueOf(vcv), Activity.MODE_PRIVATE).edit();
+        if (lasttab + 10 > 0) {
+        for (int i = 0; i < lasttab + 10; i++){
+            SharedPreferences.Editor editor = getSharedPreferences("TAB_anzahl_cachedata_" + String.valueOf(i), Activity.MODE_PRIVATE).edit();
             editor.putString("number", "0");
             editor.commit();
             }
         }
 
-        if (dedede + 10 > 0) {
-            for (int vav = 0; vav < dedede + 10; vav++){
-                SharedPreferences.Editor editor = getSharedPreferences("TAB_Max_anzahl_cachedata_" + String.valueOf(vav), Activity.MODE_PRIVATE).edit();
+        if (lasttab + 10 > 0) {
+            for (int i = 0; i < lasttab + 10; i++){
+                SharedPreferences.Editor editor = getSharedPreferences("TAB_Max_anzahl_cachedata_" + String.valueOf(i), Activity.MODE_PRIVATE).edit();
                 editor.putString("maxnumber", "0");
                 editor.commit();
             }
         }
 
-        if (dedede + 10 > 0) {
-            for (int vxv = 0; vxv < dedede+10; vxv++){
+        if (lasttab + 10 > 0) {
+            for (int i = 0; i < lasttab+10; i++){
 
-                SharedPreferences.Editor editor8 = getSharedPreferences("forward" + String.valueOf(vxv), Activity.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor8 = getSharedPreferences("forward" + String.valueOf(i), Activity.MODE_PRIVATE).edit();
                 editor8.putString("state", "0");
                 editor8.commit();
 
@@ -757,7 +745,7 @@ public class Tabmgr extends AppCompatActivity {
             folder.delete();
         }
 
-        private void arrayListSetup(int hh) {
+        private void arrayListSetup(int tab) {
 
         SharedPreferences prefs987aa = getSharedPreferences("Tab", Activity.MODE_PRIVATE);
         Integer vale = Integer.valueOf(prefs987aa.getString("number", ""));
@@ -767,7 +755,7 @@ public class Tabmgr extends AppCompatActivity {
         // Fills each ArrayList
 
         File folder = new File(Environment.getExternalStorageDirectory(),
-                "open_web_data/Tab_cache/" + hh);
+                "open_web_data/Tab_cache/" + tab);
         dateinliste.addAll(Arrays.asList(folder.listFiles()));
         Collections.sort(dateinliste, new Comparator<File>() {                                           // Sorts by page number
             public int compare(File a, File b) {

@@ -37,10 +37,8 @@ public class Thememgr extends AppCompatActivity {
         setContentView(R.layout.activity_thememgr);
         SharedPreferences prefs23 = getSharedPreferences("bottomnavigation", MODE_PRIVATE);
         String bottomnavi = prefs23.getString("vale", "");
-        SharedPreferences prefs223 = getSharedPreferences("bottomnavigation", MODE_PRIVATE);
-        String newbtn = prefs223.getString("newbtn", "");
-        SharedPreferences ewbttm = getSharedPreferences("bottomnavigation", MODE_PRIVATE);
-        String newbuttonneumenu = ewbttm.getString("newold", "");
+        String newbtn = prefs23.getString("newbtn", "");
+        String newbuttonneumenu = prefs23.getString("newold", "");
 
         // The order sets precedence: "newbtn" on wins over "vale" on, which wins over "newold" on.
         // If none of them is on, the choice falls back to "Old".
@@ -62,11 +60,10 @@ public class Thememgr extends AppCompatActivity {
         int spinnerPosition = adapter.getPosition(wahl);
         spinner.setSelection(spinnerPosition);
 
-        final Spinner spnr= findViewById(R.id.spinner);
         // A Spinner also reports its initial selection once laid out, so opening this screen
         // rewrites the stored keys for the item shown. Items are matched by label, so these
         // strings must equal the entries of paths2 exactly.
-        spnr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 String spinnerselacteditem = (String) spinner.getSelectedItem();

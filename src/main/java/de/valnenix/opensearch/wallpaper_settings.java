@@ -37,8 +37,8 @@ public class wallpaper_settings extends AppCompatActivity {
         }
         setContentView(R.layout.activity_wallpaper_settings);
 
-        SharedPreferences zhl = getSharedPreferences("wallpaper",MODE_PRIVATE);
-        String currPic = zhl.getString("pic",null);
+        SharedPreferences wallpaper = getSharedPreferences("wallpaper",MODE_PRIVATE);
+        String currPic = wallpaper.getString("pic",null);
 
 
         spinner = findViewById(R.id.spinner);
@@ -52,85 +52,84 @@ public class wallpaper_settings extends AppCompatActivity {
         spinner.setSelection(p);
 
 
-        Spinner cfr = findViewById(R.id.spinner);
         // A Spinner also reports its initial selection after layout, so this listener runs once on
         // open too, re-saving the current choice and filling imageView7.
-        cfr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-             String dataCollection = (String)spinner.getSelectedItem();
+             String pic = (String)spinner.getSelectedItem();
 
 
              // White is the only entry with no image: resource 0 clears imageView7.
-             if(dataCollection.equals("White")){
-                 SharedPreferences frgt7 = getSharedPreferences("wallpaper",MODE_PRIVATE);
-                 SharedPreferences.Editor vcf = frgt7.edit();
-                 vcf.putString("pic","White");
-                 vcf.putString("mode","off");
-                 ImageView vbhi22 = findViewById(R.id.imageView7);
-                 vbhi22.setImageResource(0);
-                 vcf.commit();
+             if(pic.equals("White")){
+                 SharedPreferences wallpaper = getSharedPreferences("wallpaper",MODE_PRIVATE);
+                 SharedPreferences.Editor editor = wallpaper.edit();
+                 editor.putString("pic","White");
+                 editor.putString("mode","off");
+                 ImageView preview = findViewById(R.id.imageView7);
+                 preview.setImageResource(0);
+                 editor.commit();
              }
 
 
 
                 // Each if is independent, but the labels are distinct, so exactly one branch runs
                 // per selection.
-                if(dataCollection.equals("Blue Beach")){
-                    SharedPreferences frgt7 = getSharedPreferences("wallpaper",MODE_PRIVATE);
-                    SharedPreferences.Editor vcf = frgt7.edit();
-                    vcf.putString("pic","Blue Beach");
-                    vcf.putString("mode","on");
-                    vcf.commit();
-                    ImageView vbhi22 = findViewById(R.id.imageView7);
+                if(pic.equals("Blue Beach")){
+                    SharedPreferences wallpaper = getSharedPreferences("wallpaper",MODE_PRIVATE);
+                    SharedPreferences.Editor editor = wallpaper.edit();
+                    editor.putString("pic","Blue Beach");
+                    editor.putString("mode","on");
+                    editor.commit();
+                    ImageView preview = findViewById(R.id.imageView7);
                     // Drawables a to e follow the list order after White.
-                    vbhi22.setImageResource(R.drawable.a);
+                    preview.setImageResource(R.drawable.a);
                 }
 
 
-                if(dataCollection.equals("Forrest")){
-                    SharedPreferences frgt7 = getSharedPreferences("wallpaper",MODE_PRIVATE);
-                    SharedPreferences.Editor vcf = frgt7.edit();
-                    vcf.putString("pic","Forrest");
-                    vcf.putString("mode","on");
-                    vcf.commit();
-                    ImageView vbhi22 = findViewById(R.id.imageView7);
-                    vbhi22.setImageResource(R.drawable.b);
+                if(pic.equals("Forrest")){
+                    SharedPreferences wallpaper = getSharedPreferences("wallpaper",MODE_PRIVATE);
+                    SharedPreferences.Editor editor = wallpaper.edit();
+                    editor.putString("pic","Forrest");
+                    editor.putString("mode","on");
+                    editor.commit();
+                    ImageView preview = findViewById(R.id.imageView7);
+                    preview.setImageResource(R.drawable.b);
                 }
 
 
-                if(dataCollection.equals("leaf")){
-                    SharedPreferences frgt7 = getSharedPreferences("wallpaper",MODE_PRIVATE);
-                    SharedPreferences.Editor vcf = frgt7.edit();
-                    vcf.putString("pic","leaf");
-                    vcf.putString("mode","on");
-                    vcf.commit();
-                    ImageView vbhi22 = findViewById(R.id.imageView7);
-                    vbhi22.setImageResource(R.drawable.c);
+                if(pic.equals("leaf")){
+                    SharedPreferences wallpaper = getSharedPreferences("wallpaper",MODE_PRIVATE);
+                    SharedPreferences.Editor editor = wallpaper.edit();
+                    editor.putString("pic","leaf");
+                    editor.putString("mode","on");
+                    editor.commit();
+                    ImageView preview = findViewById(R.id.imageView7);
+                    preview.setImageResource(R.drawable.c);
                 }
 
 
-                if(dataCollection.equals("Forrest blur")){
-                    SharedPreferences frgt7 = getSharedPreferences("wallpaper",MODE_PRIVATE);
-                    SharedPreferences.Editor vcf = frgt7.edit();
-                    vcf.putString("pic","Forrest blur");
-                    vcf.putString("mode","on");
-                    vcf.commit();
-                    ImageView vbhi22 = findViewById(R.id.imageView7);
-                    vbhi22.setImageResource(R.drawable.d);
+                if(pic.equals("Forrest blur")){
+                    SharedPreferences wallpaper = getSharedPreferences("wallpaper",MODE_PRIVATE);
+                    SharedPreferences.Editor editor = wallpaper.edit();
+                    editor.putString("pic","Forrest blur");
+                    editor.putString("mode","on");
+                    editor.commit();
+                    ImageView preview = findViewById(R.id.imageView7);
+                    preview.setImageResource(R.drawable.d);
                 }
 
 
-                if(dataCollection.equals("Flowers")){
-                    SharedPreferences frgt7 = getSharedPreferences("wallpaper",MODE_PRIVATE);
-                    SharedPreferences.Editor vcf = frgt7.edit();
-                    vcf.putString("pic","Flowers");
-                    vcf.putString("mode","on");
-                    vcf.commit();
-                    ImageView vbhi22 = findViewById(R.id.imageView7);
-                    vbhi22.setImageResource(R.drawable.e);
+                if(pic.equals("Flowers")){
+                    SharedPreferences wallpaper = getSharedPreferences("wallpaper",MODE_PRIVATE);
+                    SharedPreferences.Editor editor = wallpaper.edit();
+                    editor.putString("pic","Flowers");
+                    editor.putString("mode","on");
+                    editor.commit();
+                    ImageView preview = findViewById(R.id.imageView7);
+                    preview.setImageResource(R.drawable.e);
                 }
 
             }
