@@ -57,12 +57,12 @@ public class Masterpassword extends AppCompatActivity {
     public void save(View v) {
 
         SharedPreferences prefs2 = getSharedPreferences("pwhash", Context.MODE_PRIVATE);
-        String ismris = prefs2.getString("is", "");
+        String pwhash = prefs2.getString("is", "");
 
         EditText mEdit2 = findViewById(R.id.edittext5);
         String masterpwold = mEdit2.getText().toString();
 
-        if (ismris.equals("")) {
+        if (pwhash.equals("")) {
 
             EditText mEdit3 = findViewById(R.id.edittext3);
             String masterpwnew = mEdit3.getText().toString();
@@ -79,7 +79,7 @@ public class Masterpassword extends AppCompatActivity {
 
             }
         }
-        if (md5(masterpwold).equals(ismris)) {
+        if (md5(masterpwold).equals(pwhash)) {
 
             EditText mEdit3 = findViewById(R.id.edittext3);
             String masterpwnew = mEdit3.getText().toString();
@@ -131,32 +131,32 @@ public class Masterpassword extends AppCompatActivity {
                     export = "";
                 }
 
-                String[] a1rr =export.split(Pattern.quote("##openweb##"), -1);
+                String[] fields =export.split(Pattern.quote("##openweb##"), -1);
 
                 String text = "";
                 String ab = "";
 
 
                 // Each entry is stored as: link, encrypted password, third field
-                for(int i = 0; i < a1rr.length-2; i ++) {
+                for(int i = 0; i < fields.length-2; i ++) {
 
-                    if (a1rr[i].startsWith("http")) {
+                    if (fields[i].startsWith("http")) {
 
-                        String ag = a1rr[i + 1];
+                        String ag = fields[i + 1];
 
-                        String verweisbanane = masterpwold;
+                        String oldmasterpw = masterpwold;
 
-                        if (verweisbanane.equals("")) {
+                        if (oldmasterpw.equals("")) {
                             Toast.makeText(this, "Masterpassword Error: 0x236129-1", Toast.LENGTH_SHORT).show();
-                            verweisbanane = "";
+                            oldmasterpw = "";
                         }
 
-                        if (md5(verweisbanane).equals(ismris)) {
+                        if (md5(oldmasterpw).equals(pwhash)) {
 
 
                             byte[] key = new byte[0];
                             try {
-                                key = verweisbanane.getBytes("UTF-8");
+                                key = oldmasterpw.getBytes("UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -251,21 +251,12 @@ public class Masterpassword extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            String ciphertext1 = new String(ciphertext);
+                            String encodedValue;
+                            encodedValue = Base64.encodeToString(ciphertext, Base64.DEFAULT);
 
+                            ab = fields[i];
 
-                            String decodedValue2;
-                            decodedValue2 = Base64.encodeToString(ciphertext, Base64.DEFAULT);
-
-
-                            String banane3 = decodedValue2;
-
-                            ab = a1rr[i];
-
-                            String ksdosaoijf = "##openweb##" + ab + "##openweb##" + banane3 + "##openweb##" + a1rr[i + 2];
-
-                            String key12 = String.valueOf(ksdosaoijf);
-                            text = text + key12;
+                            text = text + "##openweb##" + ab + "##openweb##" + encodedValue + "##openweb##" + fields[i + 2];
 
 
                         }

@@ -51,8 +51,8 @@ public class Passwordmanager extends AppCompatActivity {
         }
 
         SharedPreferences prefs = getSharedPreferences("pwhash", Context.MODE_PRIVATE);
-        String ismris = prefs.getString("is", "");
-        if (ismris.equals("")) {
+        String pwhash = prefs.getString("is", "");
+        if (pwhash.equals("")) {
             Toast.makeText(getApplicationContext(),  getString(R.string.nomasterpw), Toast.LENGTH_LONG).show();
         }
 
@@ -117,12 +117,12 @@ public class Passwordmanager extends AppCompatActivity {
             }
         }
 
-        String[] a1rr = text.split(Pattern.quote("##openweb##"));
+        String[] fields = text.split(Pattern.quote("##openweb##"));
 
-        for(int i = 0; i < a1rr.length; i ++) {
+        for(int i = 0; i < fields.length; i ++) {
 
-            if (a1rr[i].contains("https:") | a1rr[i].contains("http:")) {
-                texteliste.add(a1rr[i]);
+            if (fields[i].contains("https:") | fields[i].contains("http:")) {
+                texteliste.add(fields[i]);
             }
 
             if (!texteliste.isEmpty()) {
