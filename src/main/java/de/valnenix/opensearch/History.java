@@ -52,8 +52,8 @@ public class History extends AppCompatActivity {
         }        setContentView(R.layout.activity_history);
 
         if (ActivityCompat.checkSelfPermission(History.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            Intent zvo = new Intent(History.this, Askforrights.class);
-            startActivity(zvo);
+            Intent intent = new Intent(History.this, Askforrights.class);
+            startActivity(intent);
             finish();
         }
         File verzeichniss3 = new File(Environment.getExternalStorageDirectory(), "open_web_data/History");
@@ -211,9 +211,9 @@ public class History extends AppCompatActivity {
                         verzeichniss33.mkdirs();
                     }
 
-                    final File fileeeee = new File(verzeichniss33, "1.cache");
+                    final File file = new File(verzeichniss33, "1.cache");
                     try {
-                        fos = new FileOutputStream(fileeeee);
+                        fos = new FileOutputStream(file);
                         fos.write((z.getBytes()));
                         fos.close();
                     } catch (FileNotFoundException e) {
@@ -231,9 +231,9 @@ public class History extends AppCompatActivity {
                 } else if (t2 == 150) {
                     // no tab is marked closed, so the page goes to the new tab
                     FileOutputStream fos;
-                    final File fileeeee = new File(verzeichniss2x, "1.cache");
+                    final File file = new File(verzeichniss2x, "1.cache");
                     try {
-                        fos = new FileOutputStream(fileeeee);
+                        fos = new FileOutputStream(file);
                         fos.write((z.getBytes()));
                         fos.close();
                     } catch (FileNotFoundException e) {
@@ -267,9 +267,9 @@ public class History extends AppCompatActivity {
         alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.alert1ja2),
                 new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int which) {
-                        File fileee2 = new File(dateinliste.get(poss).toString());
-                        if (fileee2.exists()) {
-                            fileee2.delete();
+                        File file = new File(dateinliste.get(poss).toString());
+                        if (file.exists()) {
+                            file.delete();
                         }
                         Intent intent = getIntent();
                         finish();

@@ -140,9 +140,9 @@ public class Home extends AppCompatActivity {
             Intent _3 = new Intent(this, SharedPreferencesCheck.class);
             startActivity(_3);
         }
-        SharedPreferences laaast = getSharedPreferences("lastsearchkey", MODE_PRIVATE);
-        if (!laaast.contains("vale")) {
-            SharedPreferences.Editor editor2 = laaast.edit();
+        SharedPreferences lastsearchkey = getSharedPreferences("lastsearchkey", MODE_PRIVATE);
+        if (!lastsearchkey.contains("vale")) {
+            SharedPreferences.Editor editor2 = lastsearchkey.edit();
             editor2.putString("vale", "on");
             editor2.commit();
             Intent _4 = new Intent(this, SharedPreferencesCheck.class);
@@ -181,8 +181,8 @@ public class Home extends AppCompatActivity {
         String istrue = getSharedPreferences("showcounteronHomescreen", MODE_PRIVATE).getString("is", null);
         if(istrue.equals("on")) {
             String s = getSharedPreferences("trackblockercounter", MODE_PRIVATE).getString("is", null);
-            TextView bekommen = findViewById(R.id.welcometext);
-            bekommen.setText(s + getResources().getString(R.string.blockingcounterText));
+            TextView welcometext = findViewById(R.id.welcometext);
+            welcometext.setText(s + getResources().getString(R.string.blockingcounterText));
         }
         // nextInt(10000) + 1 yields 1..10000, so the "number One" text appears on about 1 in 10000
         // starts.
@@ -192,16 +192,16 @@ public class Home extends AppCompatActivity {
             a = r.nextInt(10000) + 1;
         }
         String d = Integer.toString(a);
-        TextView je = findViewById(R.id.welcometext);
+        TextView welcometext = findViewById(R.id.welcometext);
         if(d.equals("1000")) {
-            je.setText("You are the number One!");
+            welcometext.setText("You are the number One!");
         }
         // Clears the welcome text 1900 ms after creation, whatever it was set to above.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                TextView je = findViewById(R.id.welcometext);
-                je.setText("");
+                TextView welcometext = findViewById(R.id.welcometext);
+                welcometext.setText("");
             }
         }, 1900);
         String g = getSharedPreferences("adblocker", MODE_PRIVATE).getString("vale", null);
@@ -214,12 +214,12 @@ public class Home extends AppCompatActivity {
             String y = getSharedPreferences("dwlist", MODE_PRIVATE).getString("vale", null);
             if (y.equals("no")) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    Intent nrlk = new Intent(this, Askforrights.class);
-                    startActivity(nrlk);
+                    Intent intent = new Intent(this, Askforrights.class);
+                    startActivity(intent);
                     finish();
                 } else {
-                    Intent nrlkk = new Intent(this, downloadblockinglist.class);
-                    startActivity(nrlkk);
+                    Intent intent = new Intent(this, downloadblockinglist.class);
+                    startActivity(intent);
                 }
             }
         }
@@ -349,12 +349,12 @@ public class Home extends AppCompatActivity {
         }
     }
     public void tabs(View view) {
-        Intent nrlkk = new Intent(this, Tabmgr.class);
-        startActivity(nrlkk);
+        Intent intent = new Intent(this, Tabmgr.class);
+        startActivity(intent);
     }
     public void opendirect(View view) {
-        EditText je = findViewById(R.id.editText);
-        String input = je.getText().toString();
+        EditText searchfield = findViewById(R.id.editText);
+        String input = searchfield.getText().toString();
         String s = getSharedPreferences("Searchlink", MODE_PRIVATE).getString("url", null);
         String w = getSharedPreferences("inkog", MODE_PRIVATE).getString("is", "");
         String startpage0;
@@ -384,9 +384,9 @@ public class Home extends AppCompatActivity {
         startActivity(open);
     }
     public void open(View view) {
-        Intent eby = new Intent(this, Searchwidgetopen.class);
-        eby.putExtra("searchfieldinput", "");
-        startActivity(eby);
+        Intent intent = new Intent(this, Searchwidgetopen.class);
+        intent.putExtra("searchfieldinput", "");
+        startActivity(intent);
     }
     @Override
     public void onBackPressed() {
@@ -569,8 +569,8 @@ public class Home extends AppCompatActivity {
         // Each id is checked on its own, and the item is always passed on to super afterwards.
         int id = item.getItemId();
         if(id == R.id.action_settings){
-            Intent eby = new Intent(this, newsettings.class);
-            startActivity(eby);
+            Intent intent = new Intent(this, newsettings.class);
+            startActivity(intent);
         }
         if(id == R.id.Lesezeichen_menu){
             Intent r = new Intent(this, bookmark.class);

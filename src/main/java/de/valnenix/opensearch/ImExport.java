@@ -528,13 +528,13 @@ public class ImExport extends AppCompatActivity {
                                 }
 
                                 if (content.contains("performance_history:1")) {
-                                    SharedPreferences akvhr = getSharedPreferences("performance_history", MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = akvhr.edit();
+                                    SharedPreferences performancehistory = getSharedPreferences("performance_history", MODE_PRIVATE);
+                                    SharedPreferences.Editor editor = performancehistory.edit();
                                     editor.putString("vale","1");
                                     editor.commit();
                                 } else {
-                                    SharedPreferences akvhr = getSharedPreferences("performance_history", MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = akvhr.edit();
+                                    SharedPreferences performancehistory = getSharedPreferences("performance_history", MODE_PRIVATE);
+                                    SharedPreferences.Editor editor = performancehistory.edit();
                                     editor.putString("vale","0");
                                     editor.commit();
                                 }

@@ -32,14 +32,14 @@ public class Sucheinstellungen extends AppCompatActivity {
 
         // A value of "on" or "off" picks the matching theme. An empty or any other value leaves
         // the theme declared for this activity.
-        String kk=getSharedPreferences("Darkmode", Context.MODE_PRIVATE).getString("vale","");
-        if(kk.equals("on"))
+        String darkmode=getSharedPreferences("Darkmode", Context.MODE_PRIVATE).getString("vale","");
+        if(darkmode.equals("on"))
         {
             // setTheme() must come before setContentView(), because the views inflated afterwards
             // take their styling from the theme set at that point.
             setTheme(R.style.DarkTheme);
         } else
-            if(kk.equals("off"))
+            if(darkmode.equals("off"))
             {
                 setTheme(R.style.LightTheme);
             }
@@ -515,10 +515,10 @@ public class Sucheinstellungen extends AppCompatActivity {
         // kept. However, the "Searchlink"/"inkognitoSearchlink" url is only updated in the "Own"
         // branches above.
         TextView editText = findViewById(R.id.editText5);
-        String frt =editText.getText().toString();
+        String link =editText.getText().toString();
 
         SharedPreferences.Editor sharedPre3 = getSharedPreferences("ownsearch", Context.MODE_PRIVATE).edit();
-        sharedPre3.putString("Link", frt);
+        sharedPre3.putString("Link", link);
         sharedPre3.commit();
 
 

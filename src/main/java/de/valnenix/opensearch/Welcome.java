@@ -144,9 +144,9 @@ public class Welcome extends AppCompatActivity {
                     editor2.putString("is", "off");
                     editor2.commit();
                     //save that the welcome screen is closed
-                    SharedPreferences.Editor sva = getSharedPreferences("Welcome", MODE_PRIVATE).edit();
-                    sva.putString("Screen", "1");
-                    sva.commit();
+                    SharedPreferences.Editor welcome = getSharedPreferences("Welcome", MODE_PRIVATE).edit();
+                    welcome.putString("Screen", "1");
+                    welcome.commit();
                     SharedPreferences.Editor editor3 = getSharedPreferences("startpage", MODE_PRIVATE).edit();
                     editor3.putString("vale", "off");
                     editor3.commit();

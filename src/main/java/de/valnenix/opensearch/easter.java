@@ -18,7 +18,7 @@ public class easter extends AppCompatActivity {
      * Counts OK presses across every dialog shown on this screen. The count starts again at 0 when
      * the activity is recreated.
      */
-    int ggg=0;
+    int presses=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,10 +38,10 @@ public class easter extends AppCompatActivity {
         alertDialog.setMessage("Du bist echt hartnäckig!!!");
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ggg++;
+                presses++;
                 // Fires only on exactly the tenth press. Later presses go past 10 and never open
                 // MainActivity again.
-                if (ggg==10){
+                if (presses==10){
                     Intent intent = new Intent(easter.this, MainActivity.class);
                     startActivity(intent);
                 }

@@ -40,31 +40,31 @@ public class translate extends AppCompatActivity {
             findViewById(R.id.textView40).setVisibility(View.GONE);
         }
 
-        Intent qq = getIntent();
-        String koko = qq.getStringExtra("translateurl");
+        Intent intent = getIntent();
+        String translateurl = intent.getStringExtra("translateurl");
 
-        WebView alne = findViewById(R.id.translatee);
-        alne.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        alne.getSettings().setJavaScriptEnabled(true);
-        alne.getSettings().setBuiltInZoomControls(true);
-        alne.getSettings().setSupportZoom(true);
-        alne.getSettings().setDisplayZoomControls(false);
-        alne.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        alne.setScrollbarFadingEnabled(true);
-        alne.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        alne.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        alne.getSettings().setDomStorageEnabled(true);
-        alne.getSettings().setAppCacheEnabled(true);
-        alne.getSettings().setSavePassword(true);
-        alne.getSettings().setSaveFormData(true);
-        alne.getSettings().setEnableSmoothTransition(true);
+        WebView webview = findViewById(R.id.translatee);
+        webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webview.getSettings().setJavaScriptEnabled(true);
+        webview.getSettings().setBuiltInZoomControls(true);
+        webview.getSettings().setSupportZoom(true);
+        webview.getSettings().setDisplayZoomControls(false);
+        webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        webview.setScrollbarFadingEnabled(true);
+        webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webview.getSettings().setDomStorageEnabled(true);
+        webview.getSettings().setAppCacheEnabled(true);
+        webview.getSettings().setSavePassword(true);
+        webview.getSettings().setSaveFormData(true);
+        webview.getSettings().setEnableSmoothTransition(true);
         // A plain WebViewClient keeps followed links inside this WebView.
-        alne.setWebViewClient(new WebViewClient());
+        webview.setWebViewClient(new WebViewClient());
         // Desktop user agent, so sites serve their desktop layout.
-        alne.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.142 Safari/537.36");
-        alne.getSettings().setUseWideViewPort(true);
-        alne.getSettings().setLoadWithOverviewMode(true);
-        alne.loadUrl(koko);
+        webview.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/75.0.3770.142 Safari/537.36");
+        webview.getSettings().setUseWideViewPort(true);
+        webview.getSettings().setLoadWithOverviewMode(true);
+        webview.loadUrl(translateurl);
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(
                 CONNECTIVITY_SERVICE);
         // Devices without a mobile or Wi-Fi radio report no info for that type
@@ -75,8 +75,8 @@ public class translate extends AppCompatActivity {
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
                 || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
         } else {
-            alne.stopLoading();
-            alne.loadUrl("file:///android_asset/Ups.html");
+            webview.stopLoading();
+            webview.loadUrl("file:///android_asset/Ups.html");
         }
 
 
