@@ -88,34 +88,34 @@ public class MainActivity extends AppCompatActivity
     public void blogopen(View v) {
 
         EditText mEdit2 = findViewById(R.id.editText);
-        String cccccc = mEdit2.getText().toString();
+        String input = mEdit2.getText().toString();
 
         SharedPreferences prefs = this.getSharedPreferences("Searchlink", Context.MODE_PRIVATE);
         String ShartetLink = prefs.getString("url", null);
-        String dev = ShartetLink + Uri.encode(cccccc);
+        String dev = ShartetLink + Uri.encode(input);
 
-        if (cccccc.startsWith("mailto:")) {
+        if (input.startsWith("mailto:")) {
 
             Intent i = new Intent(android.content.Intent.ACTION_SEND);
             i.setType("text/plain");
             String shareBody = "hallo";
-            i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{cccccc.substring(7)});
+            i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{input.substring(7)});
             i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             startActivity(Intent.createChooser(i, "mailto:"));
 
         } else {
-            if (cccccc.startsWith("http://") || cccccc.startsWith("https://")) {
+            if (input.startsWith("http://") || input.startsWith("https://")) {
 
                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
-                intent1.putExtra("dekdek", cccccc);
+                intent1.putExtra("dekdek", input);
                 intent1.putExtra("istabactivatet", "Nein");
                 startActivity(intent1);
 
             } else {
-                if (cccccc.startsWith("www.")) {
+                if (input.startsWith("www.")) {
 
-                    String dek = "https://" + cccccc;
-                    String dek2 = "http://" + cccccc;
+                    String dek = "https://" + input;
+                    String dek2 = "http://" + input;
 
                     Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
                     intent1.putExtra("dekdek", dek);
@@ -124,23 +124,23 @@ public class MainActivity extends AppCompatActivity
                     startActivity(intent1);
 
                 } else {
-                    if (cccccc.contains(".")) {
+                    if (input.contains(".")) {
 
-                        if (cccccc.contains(" ")) {
+                        if (input.contains(" ")) {
                             Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
                             intent1.putExtra("dekdek", dev);
                             intent1.putExtra("istabactivatet", "Nein");
                             startActivity(intent1);
                         } else {
-                            if (cccccc.endsWith(".")) {
+                            if (input.endsWith(".")) {
                                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
                                 intent1.putExtra("dekdek", dev);
                                 intent1.putExtra("istabactivatet", "Nein");
                                 startActivity(intent1);
                             } else {
 
-                                String dek = "https://" + cccccc;
-                                String dek2 = "http://" + cccccc;
+                                String dek = "https://" + input;
+                                String dek2 = "http://" + input;
 
                                 Intent intent1 = new Intent(MainActivity.this, Searchpage.class);
                                 intent1.putExtra("dekdek", dek);
@@ -152,18 +152,18 @@ public class MainActivity extends AppCompatActivity
 
                         }
                     } else {
-                        if (cccccc.equals("opensearch:info")) {
+                        if (input.equals("opensearch:info")) {
                             Toast letzt =
                                     Toast.makeText(getApplicationContext(),
                                             "Die Such App ist von Jonas Weber", Toast.LENGTH_SHORT);
 
                             letzt.show();
                         } else {
-                            if (cccccc.equals("opensearch:settings")) {
+                            if (input.equals("opensearch:settings")) {
                                 Intent intent = new Intent(MainActivity.this, newsettings.class);
                                 startActivity(intent);
                             } else {
-                                if (cccccc.equals("opensearch:bookmarks")) {
+                                if (input.equals("opensearch:bookmarks")) {
                                     Intent intent = new Intent(MainActivity.this, bookmark.class);
                                     startActivity(intent);
                                 } else {
