@@ -17,12 +17,7 @@ public class AboutApp extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_about_app);
         try {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -16,12 +16,7 @@ public class Adblocksettings extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_adblocksettings);
         ((Switch) findViewById(R.id.checkBox10)).setChecked(getSharedPreferences("adblocker", MODE_PRIVATE).getString("vale", "").equals("on"));
         ((Switch) findViewById(R.id.checkBox11)).setChecked(getSharedPreferences("tracking", MODE_PRIVATE).getString("vale", "").equals("on"));

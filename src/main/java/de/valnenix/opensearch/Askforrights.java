@@ -2,7 +2,6 @@ package de.valnenix.opensearch;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -19,13 +18,7 @@ public class Askforrights extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = getSharedPreferences("Darkmode", MODE_PRIVATE);
-        String on = prefs.getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_askforrights);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             next(true);

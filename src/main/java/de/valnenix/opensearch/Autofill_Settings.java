@@ -18,12 +18,7 @@ public class Autofill_Settings extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_autofill_settings);
         SharedPreferences autofill = getSharedPreferences("autofill", MODE_PRIVATE);
         for (int i = 0; i < keys.length; i++) {

@@ -36,12 +36,7 @@ public class Passwordmanager_edit extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_passwordmanager_edit);
         String address = getIntent().getStringExtra("list");
         ((TextView) findViewById(R.id.textView)).setText(address);

@@ -78,12 +78,7 @@ public class Searchpage extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = pref("Darkmode", "vale");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_searchpage);
         setSupportActionBar(findViewById(R.id.toolbar));
         webView = findViewById(R.id.webView);

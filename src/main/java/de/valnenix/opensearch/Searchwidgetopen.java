@@ -1,7 +1,6 @@
 package de.valnenix.opensearch;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -31,13 +30,7 @@ public class Searchwidgetopen extends AppCompatActivity {
             finish();
             return;
         }
-        SharedPreferences prefs = getSharedPreferences("Darkmode", MODE_PRIVATE);
-        String on = prefs.getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_searchwidgetopen);
         String input = getIntent().getStringExtra("searchfieldinput");
         if (input != null) {

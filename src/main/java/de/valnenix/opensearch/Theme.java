@@ -204,4 +204,17 @@ public class Theme extends AppCompatActivity {
 
 
     }
+
+    /**
+     * Sets the stored app theme (Darkmode/"vale" on or off) on a screen before it inflates its
+     * layout. An empty or unknown value keeps the theme declared for the activity.
+     */
+    static void apply(Context context) {
+        String on = context.getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
+        if (on.equals("on")) {
+            context.setTheme(R.style.DarkTheme);
+        } else if (on.equals("off")) {
+            context.setTheme(R.style.LightTheme);
+        }
+    }
 }

@@ -28,12 +28,7 @@ public class bookmark extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_bookmark);
         ListView listView = findViewById(R.id.Listviewhistory);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * The hosts refused the microphone, blockrightrequest/"microphone", each preceded by "#" as
@@ -28,12 +27,7 @@ public class requestblocked extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(layout);
         ListView listView = findViewById(R.id.Listviewhistory);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

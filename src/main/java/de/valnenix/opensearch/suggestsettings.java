@@ -14,12 +14,7 @@ public class suggestsettings extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String on = getSharedPreferences("Darkmode", MODE_PRIVATE).getString("vale", "");
-        if (on.equals("on")) {
-            setTheme(R.style.DarkTheme);
-        } else if (on.equals("off")) {
-            setTheme(R.style.LightTheme);
-        }
+        Theme.apply(this);
         setContentView(R.layout.activity_suggestsettings);
         ((Switch) findViewById(R.id.checkBox12)).setChecked(getSharedPreferences("suggests", MODE_PRIVATE).getString("vale", "").equals("on"));
     }
