@@ -112,7 +112,7 @@ public class Searchpage extends AppCompatActivity {
                 if (host != null && blocked.contains(host.toLowerCase())) {
                     synchronized (Searchpage.class) {
                         SharedPreferences counter = getSharedPreferences("trackblockercounter", MODE_PRIVATE);
-                        counter.edit().putString("is", String.valueOf(Integer.valueOf(counter.getString("is", "0")) + 1)).commit();
+                        counter.edit().putString("is", String.valueOf(Integer.valueOf(counter.getString("is", "0")) + 1)).apply();
                     }
                     return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
                 }
