@@ -144,19 +144,16 @@ public class Masterpassword extends AppCompatActivity {
 
                         String ag = fields[i + 1];
 
-                        String oldmasterpw = masterpwold;
-
-                        if (oldmasterpw.equals("")) {
+                        if (masterpwold.equals("")) {
                             Toast.makeText(this, "Masterpassword Error: 0x236129-1", Toast.LENGTH_SHORT).show();
-                            oldmasterpw = "";
                         }
 
-                        if (md5(oldmasterpw).equals(pwhash)) {
+                        if (md5(masterpwold).equals(pwhash)) {
 
 
                             byte[] key = new byte[0];
                             try {
-                                key = oldmasterpw.getBytes("UTF-8");
+                                key = masterpwold.getBytes("UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
